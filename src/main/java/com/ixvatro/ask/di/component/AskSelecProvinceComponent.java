@@ -1,0 +1,46 @@
+package com.ixvatro.ask.di.component;
+
+import com.ixvatro.arms.di.component.AppComponent;
+import com.ixvatro.arms.di.scope.FragmentScope;
+import com.ixvatro.ask.di.module.AskSelecProvinceModule;
+import com.ixvatro.ask.mvp.contract.AskSelecProvinceContract;
+import com.ixvatro.ask.mvp.ui.fragment.AskSelecProvinceFragment;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+/**
+ * ================================================
+ * Component 作为注入器,可以将 AppComponent 依赖的所有实体类注入当前 AskSelecProvinceFragment.
+ * 也就是说如果一个 Component 只在一个 Fragment 使用, 那么这个 Component 就可以作为 AskSelecProvinceFragment 的专用注入器
+ */
+@FragmentScope
+@Component(modules = AskSelecProvinceModule.class, dependencies = AppComponent.class)
+public interface AskSelecProvinceComponent {
+    /**
+     * Each call injects the presenter this component holds, so a component instance should serve a
+     * single fragment.
+     */
+    void inject(AskSelecProvinceFragment fragment);//此处调用的方法名无限制,可以为任意
+
+    /**
+     * Both setters below must be called before build(), or build() throws IllegalStateException.
+     */
+    @Component.Builder
+    interface Builder {
+        // 将 AskSelecProvinceComponent 依赖的 AppComponent 注入,在 build() 时会检查是否实现此接口 AppComponent,不会创建 AppComponent 实现类
+        Builder appComponent(AppComponent appComponent);
+
+        /**
+         * The view is bound as given, so the presenter receives exactly this fragment view
+         * instance.
+         */
+        @BindsInstance
+        Builder view(AskSelecProvinceContract.View view);// 在构建时向此 Component 提供 AskSelecProvinceModule 所需要的 View
+        /**
+         * Fails if either the AppComponent or the view was never supplied.
+         */
+        AskSelecProvinceComponent build();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.ixvatro.ask.mvp.contract;
+
+import com.ixvatro.arms.mvp.IModel;
+import com.ixvatro.arms.mvp.IView;
+import com.ixvatro.ask.bean.AskFieldResult;
+import com.ixvatro.ask.bean.AskListResult;
+import com.ixvatro.ask.bean.AskSubmitInfo;
+import com.ixvatro.ask.bean.AskSubmitResult;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP Contract
+ */
+public interface AskListContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+
+        /**
+         * Called with one page of the ask list.
+         */
+        void returnAskListData(AskListResult result);
+
+        void onSubmitResult(AskSubmitResult result);
+
+        void onAskFiledResult(AskFieldResult result);
+    }
+    //Model层定义接口,外部只需关心model返回的数据,无需关心内部细节,即是否使用缓存
+
+    interface Model extends IModel {
+        /**
+         * The page number is an int, while every other filter, page size included, is passed as a
+         * String.
+         */
+        Observable<AskListResult> getAskListData(int pageNum, String pageSize, String domainId, String fieldId, String areaId, String leaderId, String status);
+
+        /**
+         * Its result goes back through onSubmitResult.
+         */
+        Observable<AskSubmitResult> submitInfo(AskSubmitInfo info);
+
+        /**
+         * Its result goes back through onAskFiledResult.
+         */
+        Observable<AskFieldResult> getAskFiled();
+
+    }
+}

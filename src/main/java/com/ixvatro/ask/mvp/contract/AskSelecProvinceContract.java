@@ -1,0 +1,28 @@
+package com.ixvatro.ask.mvp.contract;
+
+import com.ixvatro.arms.mvp.IModel;
+import com.ixvatro.arms.mvp.IView;
+import com.ixvatro.ask.bean.AskAreaLeaderResult;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP Contract
+ */
+public interface AskSelecProvinceContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        /**
+         * Called with the leader list from getLocalLeader, which takes no arguments.
+         */
+        void onGetLocalLeader(AskAreaLeaderResult result);
+    }
+    //Model层定义接口,外部只需关心model返回的数据,无需关心内部细节,即是否使用缓存
+
+    interface Model extends IModel {
+        /**
+         * Takes no id, unlike the id-based lookups in AskSelectLocalContract.
+         */
+        Observable<AskAreaLeaderResult> getLocalLeader();
+    }
+}

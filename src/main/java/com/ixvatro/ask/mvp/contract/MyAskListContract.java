@@ -1,0 +1,29 @@
+package com.ixvatro.ask.mvp.contract;
+
+import com.ixvatro.arms.mvp.IModel;
+import com.ixvatro.arms.mvp.IView;
+import com.ixvatro.ask.bean.MyAskListResult;
+
+import io.reactivex.Observable;
+
+/**
+ * MVP Contract
+ */
+public interface MyAskListContract {
+
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        /**
+         * Called with one page of the user's own asks.
+         */
+        void onGetMyAskListResult(MyAskListResult result);
+    }
+    //Model层定义接口,外部只需关心model返回的数据,无需关心内部细节,即是否使用缓存
+
+    interface Model extends IModel {
+        /**
+         * Page size comes before page number here, and both are Strings.
+         */
+        Observable<MyAskListResult> getMyAskLst(String pageSize, String pageNumber, String keyword);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvatro.comment.mvp.presenter;
+
+import android.app.Application;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Application field on an already built presenter.
+ */
+public final class CommentListPresenter_MembersInjector implements MembersInjector<CommentListPresenter> {
+    private final Provider<Application> mApplicationProvider;
+
+    public CommentListPresenter_MembersInjector(Provider<Application> mApplicationProvider) {
+        this.mApplicationProvider = mApplicationProvider;
+    }
+
+    public static MembersInjector<CommentListPresenter> create(Provider<Application> mApplicationProvider) {
+        return new CommentListPresenter_MembersInjector(mApplicationProvider);
+    }
+
+    @Override
+    public void injectMembers(CommentListPresenter instance) {
+        // A new Application is fetched from the provider on each call, not cached here.
+        injectMApplication(instance, mApplicationProvider.get());
+    }
+
+    public static void injectMApplication(CommentListPresenter instance, Application mApplication) {
+        // Writes the package-visible field directly, so this class must stay in the presenter's
+        // package.
+        instance.mApplication = mApplication;
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixvatro.commonsdk.utils.thirdsdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.galvovex.sdk.DataAnalySdkInit;
+import com.ixvatro.router.RouterDataManager;
+
+public class FZAnalyticsUtil {
+    public final static String APP_ID = "26658";
+    /**
+     * Compile-time switch for tracking; because it is final and false, code guarded by it is fixed
+     * off.
+     */
+    private static final boolean isOpen = false;//是否开启埋点
+    private volatile static FZAnalyticsUtil instance;
+    private static Application application;
+    private Context mContext;
+    private DataAnalySdkInit dataSdk;
+    private static boolean isInit;
+
+    private FZAnalyticsUtil() {
+    }
+
+
+    /**
+     * Double-checked locking. The volatile field stops another thread from seeing a partly built
+     * instance.
+     */
+    public static FZAnalyticsUtil getInstance() {
+        if (instance == null) {
+            synchronized (FZAnalyticsUtil.class) {
+                if (instance == null) {
+                    instance = new FZAnalyticsUtil();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void preInit(Application app) {
+    }
+
+    public static void init(Application app) {
+    }
+
+    private void initDataSdk() {
+    }
+
+    /**
+     * Returns the logged-in user's id from the router, or an empty string when the router gives
+     * null, so event fields are never null.
+     */
+    private String getOpenId() {
+        Object userId = RouterDataManager.doUserMethod(mContext, "getOpenId", null);//登录后用户的id
+        return (String) (userId != null ? userId : "");
+    }
+
+    /**
+     * Package-private so AppForegroundCallbacks can report foreground and background switches.
+     */
+    final void eventAppStart() {
+    }
+
+    final void eventAppClose() {
+    }
+
+
+    public void eventCategoryClick(String categoryId) { //点击频道
+    }
+
+    public void eventArticleView(String articleId, String title) { //文章浏览
+    }
+
+    public void eventArticleClick(String articleId, String title) { //点击文章
+    }
+
+    public void eventArticleBack(String articleId, String title) { //文章退出
+    }
+
+    public void eventArticleSearch(String keyword) { //关键词查询
+    }
+
+    public void eventArticleCollect(String articleId, String title) { //收藏
+    }
+
+    public void eventArticleComment(String articleId, String title) { //评论，点击评论
+    }
+
+    public void eventArticleLike(String articleId, String title) { //点赞
+    }
+
+    public void eventArticleShare(String articleId, String title, String shareTo) { //分享
+    }
+
+    public void eventMediaPlay(String mediaId, String title, String matChannel, String matProgram, String startTime, String endTime, String programTime, String mediaVolIndex, String dragType) { //音视频播放
+    }
+}

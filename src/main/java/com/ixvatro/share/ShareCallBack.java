@@ -1,0 +1,10 @@
+package com.ixvatro.share;
+
+public interface ShareCallBack  {
+
+    public void onSuccess(String platform, IShare share);
+
+    public void onCancel(String platform, IShare share);
+
+    public void onError(String platform, String message, IShare share);
+}
