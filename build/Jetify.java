@@ -11,6 +11,7 @@ public class Jetify {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
         {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+        {"android/support/v4/app/AppOpsManagerCompat", "androidx/core/app/AppOpsManagerCompat"},
         {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
         {"android/support/v4/content/PermissionChecker", "androidx/core/content/PermissionChecker"},
         {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},

@@ -17,7 +17,7 @@ for aar in $t/aars/*.aar; do
     dir=$t/aar/$name
     unzip -q -o "$aar" -d "$dir"
     case $name in
-        arouter-api-*) jetify+=("$dir/classes.jar" "$dir/classes-x.jar") ;;
+        arouter-api-*|permission-*|alertdialog-*) jetify+=("$dir/classes.jar" "$dir/classes-x.jar") ;;
     esac
     if [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
         res+=(-S "$dir/res")

@@ -28,7 +28,10 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -44,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FrameworkRulesTest {
 
     interface FirstService {
-        @GET("a")
-        Observable<Cached> a();
+        @GET
+        Observable<Cached> get(@Url String url);
     }
 
     interface SecondService {
@@ -69,10 +72,20 @@ public class FrameworkRulesTest {
     }
 
     @Test
-    public void repositoryManagerHandsBackOneServicePerInterface() {
+    public void repositoryManagerHandsBackOneWorkingServicePerInterface() throws IOException {
         IRepositoryManager manager = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
-        assertSame(manager.obtainRetrofitService(FirstService.class), manager.obtainRetrofitService(FirstService.class));
-        assertNotSame(manager.obtainRetrofitService(FirstService.class), manager.obtainRetrofitService(SecondService.class));
+        FirstService service = manager.obtainRetrofitService(FirstService.class);
+        assertSame(service, manager.obtainRetrofitService(FirstService.class));
+        assertNotSame(service, manager.obtainRetrofitService(SecondService.class));
+
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"value\":\"from server\"}"));
+        server.start();
+        try {
+            assertEquals("from server", service.get(server.url("/a").toString()).blockingFirst().value);
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test
