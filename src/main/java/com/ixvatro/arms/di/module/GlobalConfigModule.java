@@ -41,7 +41,7 @@ public class GlobalConfigModule {
      * Without a listener set, errors that reach it are dropped.
      */
     public ResponseErrorListener provideResponseErrorListener() {
-        return responseErrorListener == null ? ResponseErrorListener.EMPTY : responseErrorListener;
+        return responseErrorListener == null ? (context, t) -> { } : responseErrorListener;
     }
 
     public AppModule.GsonConfiguration provideGsonConfiguration() {
