@@ -1,37 +1,95 @@
 package com.ixvatro.host;
 
-import android.app.Application;
-
-import com.ixvatro.arms.di.component.AppComponent;
-import com.ixvatro.arms.integration.ConfigModule;
-import com.ixvatro.arms.integration.ManifestParser;
-import com.ixvatro.arms.utils.ArmsUtils;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 /**
- * The start command (see README): Robolectric, the host, creates the Application that the manifest
- * names, as a device would, and this prints what came up.
+ * The start command (see README): Robolectric, the host, starts the Application that the manifest
+ * names and then the manifest's launcher activity, as a device would, and shows the screen it
+ * reaches: its visible texts, and a picture in target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
-    public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
-        StringBuilder report = new StringBuilder("\n=== ").append(app.getClass().getName()).append(" started\n");
-        for (ConfigModule module : new ManifestParser(app).parse()) {
-            report.append("ConfigModule: ").append(module.getClass().getName()).append('\n');
+    public void start() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
+        Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        StringBuilder report = new StringBuilder("\n=== ").append(activity.getClass().getName()).append('\n');
+        View root = activity.getWindow().getDecorView();
+        texts(root, report);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            report.append("=== dialog ").append(dialog.getClass().getName()).append('\n');
+            texts(dialog.getWindow().getDecorView(), report);
         }
-        report.append("AppComponent: ").append(component.getClass().getSimpleName()).append('\n')
-                .append("  repository manager: ").append(component.repositoryManager().getClass().getSimpleName()).append('\n')
-                .append("  OkHttp interceptors: ").append(component.okHttpClient().interceptors().size()).append('\n')
-                .append("  image loader: ").append(component.imageLoader().getClass().getSimpleName()).append('\n')
-                .append("  activities alive: ").append(component.appManager().getTopActivity() == null ? 0 : 1).append('\n');
+        File png = new File("target/app-start.png");
+        save(root, dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, png);
+        report.append("=== picture: ").append(png.getAbsolutePath()).append('\n');
         System.out.println(report);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Draws the screen, with the dialog (if any) centred over it.
+     */
+    private static void save(View screen, View dialog, File file) throws Exception {
+        int width = Math.max(screen.getWidth(), 1);
+        int height = Math.max(screen.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null) {
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.ixvatro.arms.utils.ArmsUtils;
 
 import javax.inject.Inject;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * A fragment of the app: its component injects the presenter on creation, then its view is made
  * and its data set up once the activity is there.
@@ -27,6 +29,9 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
         setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(requireContext()));
     }
 
@@ -39,12 +44,22 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        onDataReady(savedInstanceState);
+    }
+
+    /**
+     * Called once the activity is there; sets up the data now unless a subclass defers it.
+     */
+    protected void onDataReady(@Nullable Bundle savedInstanceState) {
         initData(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }

@@ -19,4 +19,8 @@ public class ArmsUtils {
         }
         return ((BaseApplication) application).getAppComponent();
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        return DeviceParameter.dip2px(context, dpValue);
+    }
 }

@@ -59,7 +59,7 @@ public class SchemeRouter {
                     if (!TextUtils.isEmpty(wxPath)) {
                         req.path = wxPath;
                     }
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     wxapi.sendReq(req);
                 } else {
                     ToastUtils.showShort(context, "请安装微信！");

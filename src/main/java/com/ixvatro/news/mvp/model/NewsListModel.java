@@ -64,7 +64,7 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
                                     if (newsListResult.getData().getHead()==null || newsListResult.getData().getHead().size()==0){
                                         NewsData newsData = new NewsData();
                                         newsData.setSlug(slug);
-                                        List<NewsData> newsDataList = new ArrayList<>();
+                                        ArrayList<NewsData> newsDataList = new ArrayList<>();
                                         newsDataList.add(newsData);
                                         newsListResult.getData().setHead(newsDataList);
                                     }else {
@@ -124,7 +124,7 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
                         if (liveIndexResult!=null && liveIndexResult.getData()!=null){
                             NewsResult newsResult = new NewsResult();
                             NewsGroup newsGroup = new NewsGroup();
-                            List<NewsData> data = new ArrayList<>();
+                            ArrayList<NewsData> data = new ArrayList<>();
                             newsGroup.setList(data);
                             newsResult.setData(newsGroup);
                             newsResult.setCode(liveIndexResult.getCode());

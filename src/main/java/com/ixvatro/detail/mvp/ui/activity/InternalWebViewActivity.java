@@ -136,7 +136,7 @@ public class InternalWebViewActivity extends BaseStatusBarActivity implements IT
                 }
                 ShareParams.Builder builder = new ShareParams.Builder().setTitle(shareTitle).setUrl(innerWebLink);
                 if (channelSize > 0) {
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("channelSize", channelSize);
                     builder.setParams(params);
                 }

@@ -1,0 +1,27 @@
+package com.ixvatro.news.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.ixvatro.commonbusiness.bean.BaseResult;
+
+import java.util.ArrayList;
+
+/**
+ * A plain paged list of news items (live notices, live reviews); paging comes from the page of
+ * BaseResult.
+ */
+public class NewsListResult extends BaseResult {
+
+    /**
+     * The server sends the list under the "item" key; null when absent.
+     */
+    @SerializedName("item")
+    private ArrayList<NewsData> data;
+
+    public ArrayList<NewsData> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<NewsData> data) {
+        this.data = data;
+    }
+}

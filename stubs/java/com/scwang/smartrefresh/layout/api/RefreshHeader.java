@@ -1,0 +1,5 @@
+package com.scwang.smartrefresh.layout.api;
+
+/** A refresh header. */
+public interface RefreshHeader extends RefreshInternal {
+}
