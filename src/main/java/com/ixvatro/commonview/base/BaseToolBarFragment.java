@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import com.ixvatro.arms.mvp.IPresenter;
 
 /**
- * A fragment whose layout is shown below the shared toolbar, unless {@link #useToolBar()} says no.
+ * A fragment whose layout may be shown below the shared toolbar; it has none unless
+ * {@link #useToolBar()} says so.
  */
 public abstract class BaseToolBarFragment<P extends IPresenter> extends BaseViewFragment<P> implements IToollBar {
     protected ToolBarDelegate toolBarDelegate;
@@ -30,6 +31,6 @@ public abstract class BaseToolBarFragment<P extends IPresenter> extends BaseView
 
     @Override
     public boolean useToolBar() {
-        return true;
+        return false;
     }
 }
