@@ -1,59 +1,53 @@
 package com.ixvatro.commonview.base;
 
-import android.graphics.Rect;
-import android.view.MotionEvent;
+import android.os.Bundle;
 import android.view.View;
 
-import com.ixvatro.arms.mvp.IPresenter;
+import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.ixvatro.arms.mvp.IPresenter;
+import com.ixvatro.commonview.widget.swipeback.SwipeBackLayout;
 
 /**
- * A toolbar screen that can be left with a swipe to the right across a third of its width; the
- * swipe ends in {@link #swipeBack()}. Swipes that start on an ignored view (a horizontal strip of
- * its own) do not count.
+ * A screen that can be left by dragging its content to the right; the swipe ends in
+ * {@link #swipeBack()}. The drag is done by a {@link SwipeBackLayout} wrapped around the content.
+ * Swipes that start on an ignored view (a horizontal strip of its own) do not count.
  */
-public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseToolBarActivity<P> {
-    private boolean swipeEnabled = true;
-    private final List<View> ignoreViews = new ArrayList<>();
-    private boolean tracking;
-    private float downX;
-    private float downY;
+public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseStatusBarActivity<P> {
+    protected SwipeBackLayout mSwipeBackLayout;
 
-    public void setSwipeEnabled(boolean swipeEnabled) {
-        this.swipeEnabled = swipeEnabled;
-    }
-
-    public void addIgnoreView(View view) {
-        ignoreViews.add(view);
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Created before super.onCreate, because initView (run from there) may already configure it.
+        mSwipeBackLayout = new SwipeBackLayout(this);
+        mSwipeBackLayout.setSwipeBackListener(new SwipeBackLayout.OnSwipeBackListener() {
+            @Override
+            public void onSwipeBack() {
+                swipeBack();
+            }
+        });
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getRawX();
-            downY = ev.getRawY();
-            tracking = swipeEnabled && !onIgnoredView(ev);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && tracking) {
-            tracking = false;
-            float dx = ev.getRawX() - downX;
-            if (dx > getWindow().getDecorView().getWidth() / 3f && Math.abs(ev.getRawY() - downY) < dx / 2) {
-                swipeBack();
-                return true;
-            }
-        }
-        return super.dispatchTouchEvent(ev);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mSwipeBackLayout.attachToActivity(this);
     }
 
-    private boolean onIgnoredView(MotionEvent ev) {
-        Rect rect = new Rect();
-        for (View view : ignoreViews) {
-            if (view.isShown() && view.getGlobalVisibleRect(rect) && rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                return true;
-            }
-        }
-        return false;
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        mSwipeBackLayout.setSwipeEnabled(swipeEnabled);
+    }
+
+    /**
+     * @param swipeFromEdge true to start the swipe only from the left edge
+     */
+    public void setSwipeFromEdge(boolean swipeFromEdge) {
+        mSwipeBackLayout.setSwipeFromEdge(swipeFromEdge);
+    }
+
+    public void addIgnoreView(View view) {
+        mSwipeBackLayout.addIgnoreView(view);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ixvatro.arms.mvp.IPresenter;
 /**
  * A screen whose layout is shown below the shared toolbar, unless {@link #useToolBar()} says no.
  */
-public abstract class BaseToolBarActivity<P extends IPresenter> extends BaseStatusBarActivity<P> implements IToollBar {
+public abstract class BaseToolBarActivity<P extends IPresenter> extends BaseSwipeBackActivity<P> implements IToollBar {
     protected ToolBarDelegate toolBarDelegate;
 
     @Override
