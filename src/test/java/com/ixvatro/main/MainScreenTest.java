@@ -3,6 +3,7 @@ package com.ixvatro.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +75,22 @@ public class MainScreenTest {
         return main;
     }
 
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     @Test
     public void eachTabShowsItsFragmentAndHidesTheOthers() {
         MainActivity main = start(null);
@@ -78,6 +98,10 @@ public class MainScreenTest {
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         String[] tags = {MainActivity.TAG_HOME, MainActivity.TAG_GOV, MainActivity.TAG_MINE};
         Class<?>[] kinds = {HomeFragment.class, GovWebFragment.class, MineFragment.class};
+        // each tab's own content: the channels of the default channel file, the gov portal's
+        // title, the sign-in entry
+        List<List<String>> content = Arrays.asList(Arrays.asList("推荐", "要闻", "本地"),
+                Arrays.asList("政务"), Arrays.asList(main.getString(R.string.mine_login_hint)));
         for (int tab : new int[]{1, 2, 0}) {
             tabs.getChildAt(tab).performClick();
             ShadowLooper.idleMainLooper();
@@ -87,6 +111,7 @@ public class MainScreenTest {
                 assertEquals(tags[i] + " on tab " + tab, i != tab, fragment.isHidden());
                 assertTrue(fragment.getView() != null);
             }
+            assertTrue(texts(fm.findFragmentByTag(tags[tab]).getView()).containsAll(content.get(tab)));
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
+import com.ixvatro.commonsdk.utils.NotifyUtils;
 import com.ixvatro.music.R;
 import com.ixvatro.music.model.Music;
 
