@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,17 +59,28 @@ public class AppStart {
     }
 
     private static void texts(View view, StringBuilder out) {
+        for (String text : visibleTexts(view)) {
+            out.append("  ").append(text).append('\n');
+        }
+    }
+
+    /**
+     * The non-empty texts of the view and its visible descendants, in layout order.
+     */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return texts;
     }
 
     /**

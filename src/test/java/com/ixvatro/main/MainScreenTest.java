@@ -3,7 +3,6 @@ package com.ixvatro.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,11 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,22 +74,6 @@ public class MainScreenTest {
         return main;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void eachTabShowsItsFragmentAndHidesTheOthers() {
         MainActivity main = start(null);
@@ -111,7 +94,7 @@ public class MainScreenTest {
                 assertEquals(tags[i] + " on tab " + tab, i != tab, fragment.isHidden());
                 assertTrue(fragment.getView() != null);
             }
-            assertTrue(texts(fm.findFragmentByTag(tags[tab]).getView()).containsAll(content.get(tab)));
+            assertTrue(visibleTexts(fm.findFragmentByTag(tags[tab]).getView()).containsAll(content.get(tab)));
         }
     }
 

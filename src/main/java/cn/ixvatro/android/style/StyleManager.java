@@ -65,10 +65,6 @@ public class StyleManager {
         styleDark = dark;
     }
 
-    public static boolean isStyleDark() {
-        return styleDark;
-    }
-
     public static void clearWhiteList() {
         whiteList.clear();
     }

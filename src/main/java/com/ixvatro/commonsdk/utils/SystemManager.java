@@ -21,16 +21,8 @@ public class SystemManager {
         SystemManager.coldStart = coldStart;
     }
 
-    public static boolean isAppRunning() {
-        return appRunning;
-    }
-
     public static void setAppRunning(boolean appRunning) {
         SystemManager.appRunning = appRunning;
-    }
-
-    public static boolean isOpenSplash() {
-        return isOpenSplash;
     }
 
     public static void setIsOpenSplash(boolean isOpenSplash) {

@@ -49,7 +49,7 @@ public class MineFragment extends BaseViewFragment implements View.OnClickListen
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        refreshUser();
+        // the user is shown on every resume, which follows at once
     }
 
     @Override
