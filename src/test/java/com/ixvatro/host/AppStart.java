@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (see README): Robolectric, the host, starts the Application that the manifest
- * names and then the manifest's launcher activity, as a device would, and shows the screen it
- * reaches: its visible texts, and a picture in target/app-start.png.
+ * The start command (see README): with the stand-in backend running, Robolectric, the host, starts
+ * the Application that the manifest names and then the manifest's launcher activity, as a device
+ * would, and shows the screen it reaches: its visible texts, and a picture in target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            show();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void show() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

@@ -4,10 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.galvovex.sdk.DataAnalySdkInit;
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.router.RouterDataManager;
 
 public class FZAnalyticsUtil {
     public final static String APP_ID = "26658";
+    /**
+     * The analytics server, and the upload period of the SDK's batches in milliseconds: events
+     * are stored and sent together every minute, and when the app goes to the background.
+     */
+    private static final String HOST = "https://analytics.example";
+    private static final String TIMESPAN = "60000";
     /**
      * Compile-time switch for tracking; because it is final and false, code guarded by it is fixed
      * off.
@@ -18,6 +25,7 @@ public class FZAnalyticsUtil {
     private Context mContext;
     private DataAnalySdkInit dataSdk;
     private static boolean isInit;
+    private static AppForegroundCallbacks foreground;
 
     private FZAnalyticsUtil() {
     }
@@ -38,13 +46,36 @@ public class FZAnalyticsUtil {
         return instance;
     }
 
+    /**
+     * Runs before the privacy dialog is answered: only watches the app going to the foreground
+     * and the background. Events are sent once init has set the SDK up.
+     */
     public static void preInit(Application app) {
+        application = app;
+        foreground = new AppForegroundCallbacks(getInstance());
+        app.registerActivityLifecycleCallbacks(foreground);
     }
 
+    /**
+     * Sets the SDK up after the privacy dialog; an app already in the foreground by then records
+     * its start now.
+     */
     public static void init(Application app) {
+        application = app;
+        getInstance().initDataSdk();
+        isInit = true;
+        if (foreground != null && !foreground.isBackground) {
+            getInstance().eventAppStart();
+        }
     }
 
     private void initDataSdk() {
+        mContext = application;
+        DataAnalySdkInit.DataAnalyctx = application;
+        DataAnalySdkInit.appid = APP_ID;
+        DataAnalySdkInit.hostURL = HOST;
+        DataAnalySdkInit.timespan = TIMESPAN;
+        dataSdk = new DataAnalySdkInit();
     }
 
     /**
@@ -60,13 +91,22 @@ public class FZAnalyticsUtil {
      * Package-private so AppForegroundCallbacks can report foreground and background switches.
      */
     final void eventAppStart() {
+        if (isInit) {
+            dataSdk.appinitDateAnaly(getOpenId(), DeviceParameter.getVersionName(mContext), mContext.getPackageName());
+        }
     }
 
     final void eventAppClose() {
+        if (isInit) {
+            dataSdk.appcloseDateAnaly(getOpenId());
+        }
     }
 
 
     public void eventCategoryClick(String categoryId) { //点击频道
+        if (isInit) {
+            dataSdk.columnclickDateAnaly(getOpenId(), categoryId, "");
+        }
     }
 
     public void eventArticleView(String articleId, String title) { //文章浏览

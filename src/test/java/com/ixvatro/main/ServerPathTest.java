@@ -1,0 +1,248 @@
+package com.ixvatro.main;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.ixvatro.arms.utils.MD5Util;
+import com.ixvatro.arms.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.SystemManager;
+import com.ixvatro.commonview.widget.PDEmptyView;
+import com.ixvatro.host.Backend;
+import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
+import com.ixvatro.main.mvp.ui.activity.MainActivity;
+import com.ixvatro.main.mvp.ui.activity.SplashActivity;
+import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
+import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
+import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static com.ixvatro.host.AppStart.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start path against the stand-in backend (stubs/server) and its data files in stubs/data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerPathTest {
+    private static Backend server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Each test is a fresh process: the SDKs start again after the privacy dialog. */
+    @Before
+    public void coldStart() {
+        SystemManager.setColdStart(true);
+    }
+
+    /**
+     * Splash (privacy agreed), guide skipped on a first run, then the main screen; each screen
+     * that finishes is stopped as on a device.
+     */
+    private static ActivityController<MainActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
+            dialog.findViewById(R.id.yes).performClick();
+        }
+        // the splash's two seconds, in real time: its calls to the server finish meanwhile
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
+            ActivityController<GuidePageActivity> guide = Robolectric.buildActivity(GuidePageActivity.class, next).setup();
+            splash.pause().stop().destroy();
+            guide.get().findViewById(R.id.jump).performClick();
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(app).getNextStartedActivity();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            guide.pause().stop().destroy();
+            return main;
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        splash.pause().stop().destroy();
+        return main;
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+    }
+
+    private static List<String> channelBar(MainActivity main) {
+        return visibleTexts(home(main).getView().findViewById(R.id.tabLayout));
+    }
+
+    private static BaseNewsFragment<?> firstChannel(MainActivity main) {
+        for (Fragment fragment : home(main).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof BaseNewsFragment && fragment.getArguments().getInt("position") == 0) {
+                return (BaseNewsFragment<?>) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSplashAdOfTheFirstStartShowsOnTheSecondAndSkipOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        String image = "https://api.newsapp.example/files/splash-ad.png";
+        launch();
+        assertTrue(Backend.await(() -> !PreferenceUtils.getStringPreference(MD5Util.getMD5(image), "", app).isEmpty()));
+
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView counter = second.findViewById(R.id.ad_counter);
+        assertTrue(Backend.await(() -> counter.getVisibility() == View.VISIBLE));
+        assertEquals("3S 跳过", counter.getText().toString());
+        counter.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnlyToAnOlderVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the server's latest version is 31 (stubs/data/version.json)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 31;
+        launch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(Backend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mine_view_upgrade_des) != null, 3000));
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 30;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mine_view_upgrade_des) != null));
+        List<String> texts = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("发现新版本"));
+        assertTrue(texts.toString(), texts.contains("1. 首页频道可自定义排序\n2. 修复已知问题"));
+    }
+
+    @Test
+    public void theChannelBarIsTheServersVisibleChannels() {
+        MainActivity main = launch().get();
+        List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技");
+        assertTrue(Backend.await(() -> channelBar(main).equals(expected)));
+    }
+
+    @Test
+    public void theFirstChannelShowsTheFirstPageThenTheNextOnLoadMoreAndThePageAgainOnRefresh() {
+        MainActivity main = launch().get();
+        assertTrue(Backend.await(() -> firstChannel(main) != null && firstChannel(main).adapter.getData().size() == 20));
+        BaseNewsFragment<?> list = firstChannel(main);
+        assertEquals("城市轨道交通三号线今日开通运营", list.adapter.getData().get(0).getTitle());
+
+        // pulled up once the refresh has closed
+        assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
+        list.simpleRecyclerView.getSmartRefreshLayout().autoLoadMore();
+        Backend.await(() -> list.adapter.getData().size() == 26);
+        assertEquals(26, list.adapter.getData().size());
+        assertEquals("新建产业园首批企业签约入驻", list.adapter.getData().get(25).getTitle());
+
+        assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
+        list.simpleRecyclerView.autoRefresh();
+        assertTrue(Backend.await(() -> list.adapter.getData().size() == 20));
+    }
+
+    @Test
+    public void theAppStartAndAColumnClickReachTheServerInTheSdksBatch() throws Exception {
+        ActivityController<MainActivity> main = launch();
+        assertTrue(Backend.await(() -> channelBar(main.get()).size() == 5));
+        ((ViewPager) home(main.get()).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        // the batch leaves when the app goes to the background
+        main.pause().stop();
+        List<String> columns = new ArrayList<>();
+        assertTrue(Backend.await(() -> {
+            try {
+                columns.clear();
+                for (JsonElement post : Backend.posts("/event/columnclick")) {
+                    columns.add(post.getAsJsonObject().getAsJsonObject("form").get("cname").getAsString());
+                }
+                return columns.contains("要闻");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        JsonArray starts = Backend.posts("/event/appinit");
+        assertTrue(starts.size() > 0);
+        assertTrue(starts.get(0).getAsJsonObject().get("batch").getAsBoolean());
+        assertEquals("2.2.8", starts.get(0).getAsJsonObject().getAsJsonObject("form").get("v").getAsString());
+    }
+
+    private static PDEmptyView emptyView(View view) {
+        if (view instanceof PDEmptyView) {
+            return (PDEmptyView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PDEmptyView found = emptyView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withTheServerDownEachScreenStaysUsableAndTheListLoadsOnRetry() throws Exception {
+        server.stop();
+        BaseNewsFragment<?> list;
+        try {
+            MainActivity main = launch().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // no update dialog; the default channels of the app's own file; the list's error view
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Arrays.asList("推荐", "要闻", "本地"), channelBar(main));
+            list = firstChannel(main);
+            assertTrue(Backend.await(() -> emptyView(list.getView()) != null && emptyView(list.getView()).hasOnClickListeners()));
+            assertEquals(0, list.adapter.getData().size());
+
+            ViewGroup tabs = main.findViewById(R.id.tab_layout);
+            tabs.getChildAt(2).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(visibleTexts(main.getWindow().getDecorView()).contains(main.getString(R.string.mine_login_hint)));
+            tabs.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            server = Backend.start();
+        }
+        emptyView(list.getView()).performClick();
+        assertTrue(Backend.await(() -> list.adapter.getData().size() == 20));
+    }
+}
