@@ -3,6 +3,7 @@ package com.ixvatro.main;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,9 +155,27 @@ public class ServerPathTest {
         assertTrue(texts.toString(), texts.contains("1. 首页频道可自定义排序\n2. 修复已知问题"));
     }
 
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theChannelBarIsTheServersVisibleChannels() {
+    public void theTabColoursAndTheChannelBarAreTheServers() {
         MainActivity main = launch().get();
+        // navimage.json's colours, not the tab layout's own red and grey
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(Color.parseColor("#D7261E"), firstText(tabs.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), firstText(tabs.getChildAt(1)).getCurrentTextColor());
+        // channels.json's visible channels (体育 is NORMAL: only in the channel editor)
         List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技");
         assertTrue(Backend.await(() -> channelBar(main).equals(expected)));
     }
@@ -166,7 +185,7 @@ public class ServerPathTest {
         MainActivity main = launch().get();
         assertTrue(Backend.await(() -> firstChannel(main) != null && firstChannel(main).adapter.getData().size() == 20));
         BaseNewsFragment<?> list = firstChannel(main);
-        assertEquals("城市轨道交通三号线今日开通运营", list.adapter.getData().get(0).getTitle());
+        assertTrue(visibleTexts(list.getView()).contains("城市轨道交通三号线今日开通运营"));
 
         // pulled up once the refresh has closed
         assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
