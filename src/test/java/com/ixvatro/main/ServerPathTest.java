@@ -155,12 +155,13 @@ public class ServerPathTest {
         assertTrue(texts.toString(), texts.contains("1. 首页频道可自定义排序\n2. 修复已知问题"));
     }
 
-    private static TextView firstText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
+    /** The first view of the kind in the tree, depth first. */
+    private static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = firstText(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), kind);
             if (found != null) {
                 return found;
             }
@@ -173,8 +174,8 @@ public class ServerPathTest {
         MainActivity main = launch().get();
         // navimage.json's colours, not the tab layout's own red and grey
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
-        assertEquals(Color.parseColor("#D7261E"), firstText(tabs.getChildAt(0)).getCurrentTextColor());
-        assertEquals(Color.parseColor("#666666"), firstText(tabs.getChildAt(1)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#D7261E"), find(tabs.getChildAt(0), TextView.class).getCurrentTextColor());
+        assertEquals(Color.parseColor("#666666"), find(tabs.getChildAt(1), TextView.class).getCurrentTextColor());
         // channels.json's visible channels (体育 is NORMAL: only in the channel editor)
         List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技");
         assertTrue(Backend.await(() -> channelBar(main).equals(expected)));
@@ -225,19 +226,6 @@ public class ServerPathTest {
         assertEquals("2.2.8", starts.get(0).getAsJsonObject().getAsJsonObject("form").get("v").getAsString());
     }
 
-    private static PDEmptyView emptyView(View view) {
-        if (view instanceof PDEmptyView) {
-            return (PDEmptyView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            PDEmptyView found = emptyView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void withTheServerDownEachScreenStaysUsableAndTheListLoadsOnRetry() throws Exception {
         server.stop();
@@ -249,7 +237,7 @@ public class ServerPathTest {
             assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertEquals(Arrays.asList("推荐", "要闻", "本地"), channelBar(main));
             list = firstChannel(main);
-            assertTrue(Backend.await(() -> emptyView(list.getView()) != null && emptyView(list.getView()).hasOnClickListeners()));
+            assertTrue(Backend.await(() -> find(list.getView(), PDEmptyView.class) != null && find(list.getView(), PDEmptyView.class).hasOnClickListeners()));
             assertEquals(0, list.adapter.getData().size());
 
             ViewGroup tabs = main.findViewById(R.id.tab_layout);
@@ -261,7 +249,7 @@ public class ServerPathTest {
         } finally {
             server = Backend.start();
         }
-        emptyView(list.getView()).performClick();
+        find(list.getView(), PDEmptyView.class).performClick();
         assertTrue(Backend.await(() -> list.adapter.getData().size() == 20));
     }
 }
