@@ -1,5 +1,6 @@
 package com.ixvatro.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -87,18 +88,17 @@ public class ServerPathTest {
         // the splash's two seconds, in real time: its calls to the server finish meanwhile
         Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<? extends Activity> last = splash;
         if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
             ActivityController<GuidePageActivity> guide = Robolectric.buildActivity(GuidePageActivity.class, next).setup();
             splash.pause().stop().destroy();
             guide.get().findViewById(R.id.jump).performClick();
             ShadowLooper.idleMainLooper();
             next = shadowOf(app).getNextStartedActivity();
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-            guide.pause().stop().destroy();
-            return main;
+            last = guide;
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        splash.pause().stop().destroy();
+        last.pause().stop().destroy();
         return main;
     }
 
