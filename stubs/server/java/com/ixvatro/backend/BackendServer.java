@@ -55,11 +55,6 @@ public final class BackendServer {
         this.routes = new Routes(data);
     }
 
-    /** The kept posts whose path starts with the prefix, oldest first. */
-    public List<JsonObject> posts(String pathPrefix) {
-        return routes.posts(pathPrefix);
-    }
-
     public BackendServer start() throws Exception {
         makeCertificate(work, new File(data.getParentFile(), "server/hosts"));
         KeyStore keys = KeyStore.getInstance("PKCS12");
