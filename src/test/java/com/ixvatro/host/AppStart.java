@@ -1,6 +1,7 @@
 package com.ixvatro.host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -10,11 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvatro.main.R;
+import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
+import com.ixvatro.main.mvp.ui.activity.MainActivity;
+import com.ixvatro.main.mvp.ui.activity.SplashActivity;
+import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): with the stand-in backend running, Robolectric, the host, starts
@@ -65,6 +75,35 @@ public class AppStart {
         save(root, dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null, png);
         report.append("=== picture: ").append(png.getAbsolutePath()).append('\n');
         System.out.println(report);
+    }
+
+    /**
+     * Splash (privacy agreed), guide skipped on a first run, then the main screen; each screen
+     * that finishes is stopped as on a device.
+     */
+    public static ActivityController<MainActivity> launchToMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
+            dialog.findViewById(R.id.yes).performClick();
+        }
+        // the splash's two seconds, in real time: its calls to the server finish meanwhile
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<? extends Activity> last = splash;
+        if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
+            ActivityController<GuidePageActivity> guide = Robolectric.buildActivity(GuidePageActivity.class, next).setup();
+            splash.pause().stop().destroy();
+            guide.get().findViewById(R.id.jump).performClick();
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(app).getNextStartedActivity();
+            last = guide;
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        last.pause().stop().destroy();
+        return main;
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -1,6 +1,5 @@
 package com.ixvatro.main;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -13,10 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.Gson;
 import com.ixvatro.gov.mvp.ui.activity.GovWebFragment;
 import com.ixvatro.main.bean.SplashAdData;
-import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
-import com.ixvatro.main.mvp.ui.activity.SplashActivity;
-import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
 import com.ixvatro.mine.mvp.ui.MineFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
 
@@ -25,15 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,28 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /**
-     * The main screen as the launcher reaches it: splash, privacy answered, guide skipped.
-     */
-    private static Intent fromLauncher() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
-            dialog.findViewById(R.id.yes).performClick();
-        }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
-            Robolectric.buildActivity(GuidePageActivity.class, next).setup().get().findViewById(R.id.jump).performClick();
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return next;
-    }
-
     private static MainActivity start(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent == null ? fromLauncher() : intent).setup().get();
+        MainActivity main = intent == null ? launchToMain().get() : Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -114,7 +89,7 @@ public class MainScreenTest {
     }
 
     private static Intent openedFor(String linkType) {
-        fromLauncher();
+        launchToMain();
         SplashAdData ad = new Gson().fromJson("{\"id\":\"7\",\"articleId\":\"1001\",\"articleType\":\"article\","
                 + "\"sysCode\":\"news\",\"linkType\":\"" + linkType + "\",\"linkValue\":\"https://www.example.com/a\"}", SplashAdData.class);
         start(new Intent().putExtra("data", (android.os.Parcelable) ad));

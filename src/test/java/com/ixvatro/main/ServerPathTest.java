@@ -1,9 +1,6 @@
 package com.ixvatro.main;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +16,8 @@ import com.ixvatro.arms.utils.PreferenceUtils;
 import com.ixvatro.commonsdk.utils.SystemManager;
 import com.ixvatro.commonview.widget.PDEmptyView;
 import com.ixvatro.host.Backend;
-import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.main.mvp.ui.activity.SplashActivity;
-import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
 import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -44,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,35 +69,6 @@ public class ServerPathTest {
         SystemManager.setColdStart(true);
     }
 
-    /**
-     * Splash (privacy agreed), guide skipped on a first run, then the main screen; each screen
-     * that finishes is stopped as on a device.
-     */
-    private static ActivityController<MainActivity> launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
-            dialog.findViewById(R.id.yes).performClick();
-        }
-        // the splash's two seconds, in real time: its calls to the server finish meanwhile
-        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        ActivityController<? extends Activity> last = splash;
-        if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
-            ActivityController<GuidePageActivity> guide = Robolectric.buildActivity(GuidePageActivity.class, next).setup();
-            splash.pause().stop().destroy();
-            guide.get().findViewById(R.id.jump).performClick();
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(app).getNextStartedActivity();
-            last = guide;
-        }
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        last.pause().stop().destroy();
-        return main;
-    }
-
     private static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
     }
@@ -123,7 +90,7 @@ public class ServerPathTest {
     public void theSplashAdOfTheFirstStartShowsOnTheSecondAndSkipOpensTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         String image = "https://api.newsapp.example/files/splash-ad.png";
-        launch();
+        launchToMain();
         assertTrue(Backend.await(() -> !PreferenceUtils.getStringPreference(MD5Util.getMD5(image), "", app).isEmpty()));
 
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -140,7 +107,7 @@ public class ServerPathTest {
         Application app = RuntimeEnvironment.getApplication();
         // the server's latest version is 31 (stubs/data/version.json)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 31;
-        launch();
+        launchToMain();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(Backend.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.mine_view_upgrade_des) != null, 3000));
@@ -171,7 +138,7 @@ public class ServerPathTest {
 
     @Test
     public void theTabColoursAndTheChannelBarAreTheServers() {
-        MainActivity main = launch().get();
+        MainActivity main = launchToMain().get();
         // navimage.json's colours, not the tab layout's own red and grey
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         assertEquals(Color.parseColor("#D7261E"), find(tabs.getChildAt(0), TextView.class).getCurrentTextColor());
@@ -183,7 +150,7 @@ public class ServerPathTest {
 
     @Test
     public void theFirstChannelShowsTheFirstPageThenTheNextOnLoadMoreAndThePageAgainOnRefresh() {
-        MainActivity main = launch().get();
+        MainActivity main = launchToMain().get();
         assertTrue(Backend.await(() -> firstChannel(main) != null && firstChannel(main).adapter.getData().size() == 20));
         BaseNewsFragment<?> list = firstChannel(main);
         assertTrue(visibleTexts(list.getView()).contains("城市轨道交通三号线今日开通运营"));
@@ -202,7 +169,7 @@ public class ServerPathTest {
 
     @Test
     public void theAppStartAndAColumnClickReachTheServerInTheSdksBatch() throws Exception {
-        ActivityController<MainActivity> main = launch();
+        ActivityController<MainActivity> main = launchToMain();
         assertTrue(Backend.await(() -> channelBar(main.get()).size() == 5));
         ((ViewPager) home(main.get()).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
@@ -231,7 +198,7 @@ public class ServerPathTest {
         server.stop();
         BaseNewsFragment<?> list;
         try {
-            MainActivity main = launch().get();
+            MainActivity main = launchToMain().get();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             // no update dialog; the default channels of the app's own file; the list's error view
             assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
