@@ -1,6 +1,5 @@
 package com.ixvatro.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +13,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -212,14 +210,6 @@ public final class BackendServer {
         }
     }
 
-    static JsonElement readJson(File file) {
-        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
-    }
-
     /**
      * Starts the server for the README's command: {@code [data dir] [work dir]}, by default
      * stubs/data and target/backend. With "cert" as the only argument, it only makes the key and
@@ -234,9 +224,5 @@ public final class BackendServer {
         }
         new BackendServer(data, work).start();
         System.out.println("Backend on 127.0.0.1:443 (HTTPS) and :80 (HTTP), data " + data.getAbsolutePath());
-    }
-
-    static JsonArray array(JsonElement element) {
-        return element == null || element.isJsonNull() ? new JsonArray() : element.getAsJsonArray();
     }
 }

@@ -6,6 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,7 +112,7 @@ final class Routes {
     private JsonElement splashAd() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonObject found = null;
-        for (JsonElement element : BackendServer.array(file("splash.json").getAsJsonObject().get("items"))) {
+        for (JsonElement element : array(file("splash.json").getAsJsonObject().get("items"))) {
             JsonObject ad = element.getAsJsonObject();
             if (ad.get("begin").getAsString().compareTo(today) <= 0 && ad.get("end").getAsString().compareTo(today) >= 0) {
                 found = ad.deepCopy();
@@ -137,7 +141,7 @@ final class Routes {
     /** The channels under parent (top-level ones when null), of one tabType when given. */
     private JsonArray channels(String parent, String tabType) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : BackendServer.array(file("channels.json").getAsJsonObject().get("items"))) {
+        for (JsonElement element : array(file("channels.json").getAsJsonObject().get("items"))) {
             JsonObject channel = element.getAsJsonObject();
             String parentId = channel.has("parentId") ? channel.get("parentId").getAsString() : null;
             boolean under = parent == null ? parentId == null : parent.equals(parentId);
@@ -154,7 +158,7 @@ final class Routes {
      */
     private JsonObject articles(String categoryId, String pageText, String sizeText, String requestId) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement element : BackendServer.array(file("articles.json").getAsJsonObject().get("items"))) {
+        for (JsonElement element : array(file("articles.json").getAsJsonObject().get("items"))) {
             JsonObject article = element.getAsJsonObject();
             if (categoryId == null || categoryId.equals(article.get("categoryId").getAsString())) {
                 all.add(article);
@@ -188,7 +192,15 @@ final class Routes {
     }
 
     private JsonElement file(String name) {
-        return BackendServer.readJson(new File(data, name));
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(new File(data, name)), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + name, e);
+        }
+    }
+
+    private static JsonArray array(JsonElement element) {
+        return element == null || element.isJsonNull() ? new JsonArray() : element.getAsJsonArray();
     }
 
     private static JsonObject ok(String key, JsonElement payload) {
