@@ -131,6 +131,20 @@ public class AppStart {
         return texts;
     }
 
+    /** The first view of the kind in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Draws the screen, with the dialog (if any) centred over it.
      */

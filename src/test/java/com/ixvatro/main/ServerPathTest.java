@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.find;
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -122,20 +123,6 @@ public class ServerPathTest {
         assertTrue(texts.toString(), texts.contains("1. 首页频道可自定义排序\n2. 修复已知问题"));
     }
 
-    /** The first view of the kind in the tree, depth first. */
-    private static <T extends View> T find(View view, Class<T> kind) {
-        if (kind.isInstance(view)) {
-            return kind.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTabColoursAndTheChannelBarAreTheServers() {
         MainActivity main = launchToMain().get();
@@ -144,7 +131,7 @@ public class ServerPathTest {
         assertEquals(Color.parseColor("#D7261E"), find(tabs.getChildAt(0), TextView.class).getCurrentTextColor());
         assertEquals(Color.parseColor("#666666"), find(tabs.getChildAt(1), TextView.class).getCurrentTextColor());
         // channels.json's visible channels (体育 is NORMAL: only in the channel editor)
-        List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技");
+        List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技", "直播", "政声", "文旅", "服务", "党建");
         assertTrue(Backend.await(() -> channelBar(main).equals(expected)));
     }
 
@@ -158,9 +145,9 @@ public class ServerPathTest {
         // pulled up once the refresh has closed
         assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
         list.simpleRecyclerView.getSmartRefreshLayout().autoLoadMore();
-        Backend.await(() -> list.adapter.getData().size() == 26);
-        assertEquals(26, list.adapter.getData().size());
-        assertEquals("新建产业园首批企业签约入驻", list.adapter.getData().get(25).getTitle());
+        Backend.await(() -> list.adapter.getData().size() == 40);
+        assertEquals(40, list.adapter.getData().size());
+        assertEquals("冬季旅游线路发布，十条精品路线等你来", list.adapter.getData().get(39).getTitle());
 
         assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
         list.simpleRecyclerView.autoRefresh();
@@ -170,7 +157,7 @@ public class ServerPathTest {
     @Test
     public void theAppStartAndAColumnClickReachTheServerInTheSdksBatch() throws Exception {
         ActivityController<MainActivity> main = launchToMain();
-        assertTrue(Backend.await(() -> channelBar(main.get()).size() == 5));
+        assertTrue(Backend.await(() -> channelBar(main.get()).size() == 10));
         ((ViewPager) home(main.get()).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         // the batch leaves when the app goes to the background

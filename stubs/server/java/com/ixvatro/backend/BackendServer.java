@@ -138,6 +138,9 @@ public final class BackendServer {
         if (name.endsWith(".mp4")) {
             return "video/mp4";
         }
+        if (name.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
         return "application/octet-stream";
     }
 

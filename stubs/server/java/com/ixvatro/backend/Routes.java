@@ -22,6 +22,9 @@ import java.util.UUID;
  * files, read at every request, and from the request; posts are kept in arrival order.
  */
 final class Routes {
+    /** The liveStatus of a live item in live-home.json: coming, live now, over. */
+    private static final String LIVE_COMING = "1", LIVE_NOW = "2", LIVE_OVER = "3";
+
     private final File data;
     private final List<JsonObject> posts = new ArrayList<>();
 
@@ -50,6 +53,12 @@ final class Routes {
         if (path.equals("/api/v2/version/getVersion")) {
             return ok("item", version(query.get("appversion")));
         }
+        if (path.equals("/api/v2/floatingImgs/getLastFloatingImgs")) {
+            return ok("item", file("floating.json"));
+        }
+        if (path.equals("/api/v2/menus/getCityMenus")) {
+            return ok("item", file("cities.json").getAsJsonObject().get("items"));
+        }
         if (path.equals("/api/v2/menus") || path.startsWith("/api/v2/menus/")) {
             String parent = path.length() > "/api/v2/menus/".length() ? path.substring("/api/v2/menus/".length()) : null;
             return ok("items", channels(parent, query.get("tabType")));
@@ -57,8 +66,26 @@ final class Routes {
         if (path.startsWith("/api/v2/articles/getRecommentData/")) {
             return articles(null, query.get("pageNo"), query.get("pageSize"), UUID.randomUUID().toString());
         }
+        if (path.equals("/api/v2/articles/cardArticleList")) {
+            return news(items("cards.json", "cardId", query.get("cardId")), query.get("pageToken"), query.get("size"), null);
+        }
+        if (path.startsWith("/api/v2/articles/fast/list/")) {
+            return ok("item", array(items("fast.json", "categoryId", path.substring("/api/v2/articles/fast/list/".length()))));
+        }
         if (path.startsWith("/api/v2/articles/") && method.equals("GET")) {
             return articles(path.substring("/api/v2/articles/".length()), query.get("pageToken"), query.get("size"), null);
+        }
+        if (path.equals("/api/v2/live/liveHomePage")) {
+            return ok("item", liveHome());
+        }
+        if (path.equals("/api/v2/live/predictionPage")) {
+            return paged(items("live-home.json", "liveStatus", LIVE_COMING), query.get("pageNum"), query.get("pageSize"));
+        }
+        if (path.equals("/api/v2/live/reviewPage")) {
+            return paged(items("live-home.json", "liveStatus", LIVE_OVER), query.get("pageNum"), query.get("pageSize"));
+        }
+        if (path.equals("/api/columnFixedLocation/list")) {
+            return paged(items("dangjian.json", null, null), query.get("pageNumber"), query.get("pageSize"));
         }
         if (path.equals("/backend/posts")) {
             JsonArray found = new JsonArray();
@@ -138,15 +165,27 @@ final class Routes {
         return item;
     }
 
-    /** The channels under parent (top-level ones when null), of one tabType when given. */
+    /**
+     * The channels under parent (top-level ones when null), of one tabType when given; a channel
+     * that others name as their parentId carries them as its children.
+     */
     private JsonArray channels(String parent, String tabType) {
+        return channels(array(file("channels.json").getAsJsonObject().get("items")), parent, tabType);
+    }
+
+    private static JsonArray channels(JsonArray all, String parent, String tabType) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : array(file("channels.json").getAsJsonObject().get("items"))) {
+        for (JsonElement element : all) {
             JsonObject channel = element.getAsJsonObject();
             String parentId = channel.has("parentId") ? channel.get("parentId").getAsString() : null;
             boolean under = parent == null ? parentId == null : parent.equals(parentId);
             if (under && (tabType == null || tabType.equals(channel.get("tabType").getAsString()))) {
-                found.add(channel);
+                JsonObject item = channel.deepCopy();
+                JsonArray children = channels(all, channel.get("id").getAsString(), null);
+                if (children.size() > 0) {
+                    item.add("children", children);
+                }
+                found.add(item);
             }
         }
         return found;
@@ -157,19 +196,15 @@ final class Routes {
      * is null; a recommendation (requestId set) marks each item with the request's id.
      */
     private JsonObject articles(String categoryId, String pageText, String sizeText, String requestId) {
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement element : array(file("articles.json").getAsJsonObject().get("items"))) {
-            JsonObject article = element.getAsJsonObject();
-            if (categoryId == null || categoryId.equals(article.get("categoryId").getAsString())) {
-                all.add(article);
-            }
-        }
-        int page = pageText == null || pageText.isEmpty() ? 1 : Integer.parseInt(pageText);
-        int size = sizeText == null || sizeText.isEmpty() ? 20 : Integer.parseInt(sizeText);
-        int from = Math.min((page - 1) * size, all.size());
-        int to = Math.min(from + size, all.size());
+        return news(items("articles.json", "categoryId", categoryId), pageText, sizeText, requestId);
+    }
+
+    /** One page of news as the app's lists read it: item {list, count}, and the paging. */
+    private static JsonObject news(List<JsonObject> all, String pageText, String sizeText, String requestId) {
+        int page = number(pageText, 1);
+        int size = number(sizeText, 20);
         JsonArray list = new JsonArray();
-        for (JsonObject article : all.subList(from, to)) {
+        for (JsonObject article : slice(all, page, size)) {
             JsonObject item = article.deepCopy();
             if (requestId != null) {
                 item.addProperty("request_id", requestId);
@@ -182,13 +217,65 @@ final class Routes {
         if (requestId != null) {
             group.addProperty("request_id", requestId);
         }
+        JsonObject answer = ok("item", group);
+        answer.add("page", paging(page, size, all.size()));
+        return answer;
+    }
+
+    /** One page of a plain list: item [...], and the paging. */
+    private static JsonObject paged(List<JsonObject> all, String pageText, String sizeText) {
+        int page = number(pageText, 1);
+        int size = number(sizeText, 20);
+        JsonObject answer = ok("item", array(slice(all, page, size)));
+        answer.add("page", paging(page, size, all.size()));
+        return answer;
+    }
+
+    /**
+     * The live home: what is live now, all that is coming, and the first page of the past ones
+     * (the app asks reviewPage for the next).
+     */
+    private JsonObject liveHome() {
+        List<JsonObject> over = items("live-home.json", "liveStatus", LIVE_OVER);
+        JsonObject reviews = new JsonObject();
+        reviews.add("list", array(slice(over, 1, 20)));
+        reviews.add("page", paging(1, 20, over.size()));
+        JsonObject home = new JsonObject();
+        home.add("livingList", array(items("live-home.json", "liveStatus", LIVE_NOW)));
+        home.add("predictionList", array(items("live-home.json", "liveStatus", LIVE_COMING)));
+        home.add("reviewQueryResult", reviews);
+        return home;
+    }
+
+    /** The items of a data file whose field has the value, or all of them when value is null. */
+    private List<JsonObject> items(String name, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : array(file(name).getAsJsonObject().get("items"))) {
+            JsonObject item = element.getAsJsonObject();
+            if (value == null || item.has(field) && value.equals(item.get(field).getAsString())) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static int number(String text, int otherwise) {
+        return text == null || text.isEmpty() ? otherwise : Integer.parseInt(text);
+    }
+
+    /** Page page (from 1) of size items; in long, as the party-building rows ask for Integer.MAX_VALUE. */
+    private static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
+        int from = (int) Math.min((page - 1L) * size, all.size());
+        int to = (int) Math.min((long) from + size, all.size());
+        return all.subList(from, to);
+    }
+
+    private static JsonObject paging(int page, int size, int total) {
         JsonObject paging = new JsonObject();
         paging.addProperty("next", String.valueOf(page + 1));
-        paging.addProperty("count", all.size());
-        paging.addProperty("more", to < all.size());
-        JsonObject answer = ok("item", group);
-        answer.add("page", paging);
-        return answer;
+        paging.addProperty("count", total);
+        paging.addProperty("more", (long) page * size < total);
+        return paging;
     }
 
     private JsonElement file(String name) {
@@ -201,6 +288,14 @@ final class Routes {
 
     private static JsonArray array(JsonElement element) {
         return element == null || element.isJsonNull() ? new JsonArray() : element.getAsJsonArray();
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item);
+        }
+        return array;
     }
 
     private static JsonObject ok(String key, JsonElement payload) {

@@ -19,6 +19,7 @@ import com.ixvatro.commonview.widget.recycler.SimpleRecyclerConfig;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerMode;
 import com.ixvatro.commonview.widget.snackBar.PSnackBar;
 import com.ixvatro.news.R;
+import com.ixvatro.news.common.ReadStatusCommon;
 import com.ixvatro.news.bean.NewsData;
 import com.ixvatro.news.bean.NewsResult;
 import com.ixvatro.news.di.component.DaggerReCommendComponent;
@@ -56,6 +57,7 @@ public class ReCommendFragment extends BaseNewsFragment<ReCommendPresenter> impl
         if (getArguments() != null) {
             categoryId = getArguments().getString("categoryId");
             sysCode = getArguments().getString("sysCode");
+            belongCategoryId = getArguments().getString(ReadStatusCommon.KEY_BELONG) + categoryId;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
