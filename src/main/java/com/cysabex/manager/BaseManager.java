@@ -4,9 +4,9 @@ import android.os.Build;
 
 import com.cysabex.http.HttpBot;
 import com.cysabex.manager.parser.json.BaseJsonParser;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.cysabex.utils.HttpUtil;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.io.IOException;
 import java.io.StringReader;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.cysabex.activity.controller.CheckUpdateController;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 /**
  * Schedules one automatic update check after a delay, only when the network is connected.

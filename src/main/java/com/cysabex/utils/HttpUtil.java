@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,10 +73,10 @@ public class HttpUtil
             {
                 // Writing to the cache drains the network stream, so it is replaced below by a
                 // stream over the cached file.
-                boolean isSuccess = FileUtil.writeFile2PhoneCache(context, in, relativeDir, imageName, isMakeDirs);
+                boolean isSuccess = FileUtils.writeFile2PhoneCache(context, in, relativeDir, imageName, isMakeDirs);
                 if (isSuccess)
                 {
-                    StringBuilder sb = new StringBuilder(String.valueOf(FileUtil.getPhoneCacheDirPath(context)));
+                    StringBuilder sb = new StringBuilder(String.valueOf(FileUtils.getPhoneCacheDirPath(context)));
                     sb.append(File.separator);
                     sb.append(relativeDir);
                     sb.append(File.separator);
@@ -92,7 +95,7 @@ public class HttpUtil
                 {
                     width = (int) DeviceParameter.getScreenWidth();
                 }
-                String filePath = FileUtil.getFileStringFromPhoneCache(context, relativeDir, imageName);
+                String filePath = FileUtils.getFileStringFromPhoneCache(context, relativeDir, imageName);
                 BitmapFactory.Options options = new BitmapFactory.Options();
 
                 // The first pass reads only the image dimensions, so the sample size can be
@@ -268,7 +271,7 @@ public class HttpUtil
      */
     public static int downloadFileToSDCard(String urlString, String fileRelativePath, String fileName, boolean isMakeDirs, int SDMinSizeKb)
     {
-        boolean checkResult = FileUtil.checkSDIsAvailable(SDMinSizeKb);
+        boolean checkResult = FileUtils.checkSDIsAvailable(SDMinSizeKb);
         if (!checkResult)
         {
             return -1;
@@ -277,7 +280,7 @@ public class HttpUtil
         try
         {
             is = getHttpInputStream(urlString, 10);
-            FileUtil.writeFile2SD(is, fileRelativePath, fileName, isMakeDirs);
+            FileUtils.writeFile2SD(is, fileRelativePath, fileName, isMakeDirs);
         }
         catch (Exception e)
         {

@@ -36,7 +36,8 @@ import javax.net.ssl.SSLContext;
  * 127.0.0.1, HTTPS on 443 and HTTP on 80. Answers are computed from the data files in stubs/data
  * and from the request; what the app posts is kept in memory and served back on /backend/posts.
  * The TLS key is made with keytool at run time (see {@link #makeCertificate}); the app's JVM
- * trusts it through target/backend/truststore.p12.
+ * trusts it through target/backend/truststore.p12. {@link OldRoutes} answers the older version's
+ * servers, which its code names by IP address.
  */
 public final class BackendServer {
     public static final String PASSWORD = "changeit";
@@ -46,6 +47,7 @@ public final class BackendServer {
     private final Routes routes;
     private HttpsServer https;
     private HttpServer http;
+    private List<HttpServer> old = new ArrayList<>();
 
     public BackendServer(File data, File work) {
         this.data = data;
@@ -72,6 +74,7 @@ public final class BackendServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
+        old = OldRoutes.listen(data, routes);
         return this;
     }
 
@@ -81,6 +84,9 @@ public final class BackendServer {
         }
         if (http != null) {
             http.stop(0);
+        }
+        for (HttpServer server : old) {
+            server.stop(0);
         }
     }
 
@@ -123,7 +129,7 @@ public final class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -158,7 +164,7 @@ public final class BackendServer {
         return map;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

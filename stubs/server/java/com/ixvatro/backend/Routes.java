@@ -79,7 +79,7 @@ final class Routes {
      * {"columnClick":[{...}],...}) is also kept as one post per event, under that event's own
      * path, as a direct send of it would be.
      */
-    private synchronized void keep(String host, String path, Map<String, String> form, JsonElement body) {
+    synchronized void keep(String host, String path, Map<String, String> form, JsonElement body) {
         JsonObject post = new JsonObject();
         post.addProperty("host", host);
         post.addProperty("path", path);
@@ -191,7 +191,7 @@ final class Routes {
         return answer;
     }
 
-    private JsonElement file(String name) {
+    JsonElement file(String name) {
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(new File(data, name)), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader);
         } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cysabex.controller.BaseAction;
 import com.cysabex.controller.IResultListener;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.LoginManager;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.net.URLEncoder;
 import java.text.MessageFormat;

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.SearchListEntry;
 import com.cysabex.manager.SystemManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Version;
 import com.cysabex.manager.SystemManager;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.text.MessageFormat;
 import java.util.HashMap;

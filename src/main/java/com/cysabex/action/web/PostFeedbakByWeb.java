@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.FeedBackManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.LoginManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.text.MessageFormat;
 import java.util.HashMap;

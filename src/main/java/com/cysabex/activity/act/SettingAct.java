@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cysabex.activity.R;
 import com.cysabex.activity.ui.SettingActivity;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 /**
  * Looks up the settings screen views once from SettingActivity and reads the initial state of the

@@ -18,7 +18,7 @@ import com.cysabex.activity.R;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Version;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,7 +9,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.ui.RegisterActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.HashMap;
 import java.util.Map;

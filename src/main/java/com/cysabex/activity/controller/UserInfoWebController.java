@@ -17,7 +17,7 @@ import com.cysabex.activity.ui.UserInfoActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.cysabex.activity.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.controller.RegisterWebController;
 import com.cysabex.activity.ui.ProtocolActivity;
 import com.cysabex.activity.ui.RegisterActivity;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 public class RegisterEmailFragment extends Fragment implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.cysabex.activity.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +19,9 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.controller.RegisterWebController;
 import com.cysabex.activity.ui.ProtocolActivity;
 import com.cysabex.activity.ui.RegisterActivity;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.ClickFilter;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.ClickFilter;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 /**
  * 注册手机号注册

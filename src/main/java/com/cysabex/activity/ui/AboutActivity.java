@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cysabex.activity.R;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 public class AboutActivity extends MActivity{
 

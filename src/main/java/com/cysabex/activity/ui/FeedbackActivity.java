@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.cysabex.activity.R;
 import com.cysabex.activity.act.FeedBackAct;
 import com.cysabex.activity.controller.SubmitFeedBackController;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 /**
  * 意见反馈对应的activity类

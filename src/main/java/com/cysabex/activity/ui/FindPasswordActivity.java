@@ -13,9 +13,9 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.controller.UserInfoWebController;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.ClickFilter;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.ClickFilter;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

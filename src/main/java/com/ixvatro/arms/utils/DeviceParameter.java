@@ -3,9 +3,17 @@ package com.ixvatro.arms.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.ixvatro.arms.base.BaseApplication;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.UUID;
 
 /**
@@ -111,5 +119,60 @@ public class DeviceParameter {
             MLog.printStackTrace(e);
             return null;
         }
+    }
+
+    /**
+     * 当前是否有可用的网络连接(应用上下文)
+     */
+    public static boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * 应用 versionCode；读取失败时为 0
+     */
+    public static int getCurrentVersionCode() {
+        PackageInfo info = getPackageInfo(BaseApplication.getContext());
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getCurrentVersionName() {
+        return getVersionName(BaseApplication.getContext());
+    }
+
+    /**
+     * 设备标识，即 getUUID 保存的值
+     */
+    public static String getDeviceId() {
+        return getUUID(BaseApplication.getContext());
+    }
+
+    public static int getScreenWidth() {
+        return getScreenWidth(BaseApplication.getContext());
+    }
+
+    public static int getScreenHeight() {
+        return getScreenHeight(BaseApplication.getContext());
+    }
+
+    /**
+     * 本机第一个非回环 IPv4 地址，例如 "192.168.1.8"；没有时为 ""
+     */
+    public static String getLocalHostIp() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            MLog.printStackTrace(e);
+        }
+        return "";
     }
 }

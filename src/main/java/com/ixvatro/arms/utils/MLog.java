@@ -342,4 +342,17 @@ public class MLog {
             e1.printStackTrace();
         }
     }
+
+    /**
+     * POST 参数拼成 GET 地址，用于日志和按 GET 发出的请求，例如 ("http://a/b", {x=1}) 得 "http://a/b?x=1"
+     */
+    public static String urlPost2Get(String url, Map<String, String> params) {
+        StringBuilder sb = new StringBuilder(url);
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(param.getKey()).append('=').append(param.getValue());
+            }
+        }
+        return sb.toString();
+    }
 }

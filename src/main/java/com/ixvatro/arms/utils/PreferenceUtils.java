@@ -3,6 +3,8 @@ package com.ixvatro.arms.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ixvatro.arms.base.BaseApplication;
+
 /**
  * 操作配置文件的存储类。与 PreferenceNoClearUtils 不同，这里保存的是可以随用户数据一起清除的配置。
  */
@@ -62,5 +64,31 @@ public class PreferenceUtils {
      */
     public static void removePreference(String key, Context context) {
         getSettings(context).edit().remove(key).commit();
+    }
+
+    public static boolean getBoolPreference(String key, Context context) {
+        return getBoolPreference(key, false, context);
+    }
+
+    /**
+     * 保存int 类型 数据(应用上下文)
+     */
+    public static void saveIntPreference(String key, int value) {
+        saveIntPreference(key, value, BaseApplication.getContext());
+    }
+
+    public static void saveLongPreference(String key, long value, Context context) {
+        getSettings(context).edit().putLong(key, value).commit();
+    }
+
+    public static long getLongPreference(String key, long defaultValue, Context context) {
+        return getSettings(context).getLong(key, defaultValue);
+    }
+
+    /**
+     * 删除key对应的值(应用上下文)
+     */
+    public static void removePreference(String key) {
+        removePreference(key, BaseApplication.getContext());
     }
 }

@@ -44,4 +44,14 @@ public class CheckUtils {
     public static boolean isPhoneNumber(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
+
+    /**
+     * 距 time(毫秒)是否已超过 period："ten_minute"、"one_hour"、"six_hour"；其他 period 总是超时
+     */
+    public static boolean isTimeOut(long time, String period) {
+        long span = "ten_minute".equals(period) ? 10 * 60 * 1000L
+                : "one_hour".equals(period) ? 60 * 60 * 1000L
+                : "six_hour".equals(period) ? 6 * 60 * 60 * 1000L : 0;
+        return System.currentTimeMillis() - time >= span;
+    }
 }

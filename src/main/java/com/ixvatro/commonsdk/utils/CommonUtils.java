@@ -208,4 +208,8 @@ public class CommonUtils {
             }
         }
     }
+
+    public static boolean isNetworkConnected() {
+        return DeviceParameter.isNetworkConnected();
+    }
 }

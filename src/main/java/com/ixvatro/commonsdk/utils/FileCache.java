@@ -50,6 +50,13 @@ public class FileCache {
     }
 
     /**
+     * 分享默认图标(rd_logo.png)所在的目录，不以路径分隔符结尾
+     */
+    public static String getDefaultLogoPath() {
+        return getAFileDir("logo").getAbsolutePath();
+    }
+
+    /**
      * 缓存根目录下名为 dir 的子目录，不存在时创建
      */
     public static File getAFileDir(String dir) {

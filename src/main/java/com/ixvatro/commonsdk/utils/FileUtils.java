@@ -1,6 +1,13 @@
 package com.ixvatro.commonsdk.utils;
 
+import android.content.Context;
+import android.os.Environment;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -78,5 +85,63 @@ public class FileUtils {
             return df.format(size / (1024.0 * 1024)) + "MB";
         }
         return df.format(size / (1024.0 * 1024 * 1024)) + "GB";
+    }
+
+    /**
+     * 应用缓存目录(FileCache)的大小，例如 "1.50KB"
+     */
+    public static String getAutoCacheSize() {
+        return FormatFileSize(getFileSizes(new File(FileCache.getAppCacheDirectory())));
+    }
+
+    /**
+     * 安装包下载目录中名为 name.apk 的文件
+     */
+    public static File getApkSDUrl(String name) {
+        return new File(FileCache.getApkPath(), name + ".apk");
+    }
+
+    public static String getPhoneCacheDirPath(Context context) {
+        return context.getCacheDir().getPath();
+    }
+
+    public static String getFileStringFromPhoneCache(Context context, String relativeDir, String name) {
+        return getPhoneCacheDirPath(context) + File.separator + relativeDir + File.separator + name;
+    }
+
+    /**
+     * 把流写入手机缓存目录下的 relativeDir/name，成功时为 true
+     */
+    public static boolean writeFile2PhoneCache(Context context, InputStream in, String relativeDir, String name,
+                                               boolean isMakeDirs) {
+        return write(in, new File(getFileStringFromPhoneCache(context, relativeDir, name)), isMakeDirs);
+    }
+
+    /**
+     * 外部存储已挂载且可用空间不少于 minSizeKb
+     */
+    public static boolean checkSDIsAvailable(int minSizeKb) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                && Environment.getExternalStorageDirectory().getUsableSpace() / 1024 >= minSizeKb;
+    }
+
+    public static boolean writeFile2SD(InputStream in, String relativePath, String name, boolean isMakeDirs) {
+        File dir = new File(Environment.getExternalStorageDirectory(), relativePath);
+        return write(in, new File(dir, name), isMakeDirs);
+    }
+
+    private static boolean write(InputStream in, File file, boolean isMakeDirs) {
+        if (isMakeDirs) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

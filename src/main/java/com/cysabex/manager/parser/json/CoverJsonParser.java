@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.cysabex.base.App;
 import com.cysabex.entry.Cover;
 import com.cysabex.entry.Result;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;

@@ -1,6 +1,6 @@
 package com.cysabex.manager.parser.json;
 
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;

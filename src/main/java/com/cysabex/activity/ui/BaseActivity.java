@@ -1,0 +1,37 @@
+package com.cysabex.activity.ui;
+
+import android.app.ProgressDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the older version's screens: a FragmentActivity that shows a waiting dialog while a
+ * request runs.
+ */
+public class BaseActivity extends FragmentActivity {
+
+	private ProgressDialog progress;
+
+	public void showProgress() {
+		if (progress == null) {
+			progress = new ProgressDialog(this);
+			progress.setMessage(getString(com.cysabex.activity.R.string.loading_text));
+			progress.setCancelable(true);
+		}
+		if (!isFinishing()) {
+			progress.show();
+		}
+	}
+
+	public void hideProgress() {
+		if (progress != null && progress.isShowing()) {
+			progress.dismiss();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgress();
+		super.onDestroy();
+	}
+}
