@@ -22,6 +22,7 @@ public class HttpBot {
     private int readTimeOut = 20 * 1000;
     private HttpURLConnection connection;
 
+    /** A new bot with the default timeouts (20 s), so that callers on several threads share none. */
     public static HttpBot getInstance() {
         return new HttpBot();
     }

@@ -38,12 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +147,8 @@ public class OldAccountTest {
         assertEquals(View.VISIBLE, find.findViewById(R.id.find_word_code).getVisibility());
         find.findViewById(R.id.findword_message).performClick();
         assertTrue(Backend.await(() -> toastIs("验证码已发送")));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(((TextView) find.findViewById(R.id.findword_message)).getText().toString().endsWith("秒"));
         find.findViewById(R.id.findword_message).performClick();
         Backend.await(() -> false, 500);
         assertEquals(1, postCount("/user/getCode", "phone", "13800002222"));
