@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ixvatro.main.R;
 import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
@@ -32,6 +34,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -143,6 +147,40 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** The first view of the kind whose text is the given one, depth first. */
+    public static TextView text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest ancestor that takes taps, as a finger would. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Intent started(Class<? extends Activity> kind) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(kind.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static <T extends FragmentActivity> T open(Class<T> kind) {
+        return Robolectric.buildActivity(kind, started(kind)).setup().get();
     }
 
     /**

@@ -131,7 +131,7 @@ public class ServerPathTest {
         assertEquals(Color.parseColor("#D7261E"), find(tabs.getChildAt(0), TextView.class).getCurrentTextColor());
         assertEquals(Color.parseColor("#666666"), find(tabs.getChildAt(1), TextView.class).getCurrentTextColor());
         // channels.json's visible channels (体育 is NORMAL: only in the channel editor)
-        List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技", "直播", "政声", "文旅", "服务", "党建");
+        List<String> expected = Arrays.asList("推荐", "要闻", "本地", "财经", "科技", "直播", "政声", "文旅", "服务", "党建", "问政");
         assertTrue(Backend.await(() -> channelBar(main).equals(expected)));
     }
 
@@ -157,7 +157,7 @@ public class ServerPathTest {
     @Test
     public void theAppStartAndAColumnClickReachTheServerInTheSdksBatch() throws Exception {
         ActivityController<MainActivity> main = launchToMain();
-        assertTrue(Backend.await(() -> channelBar(main.get()).size() == 10));
+        assertTrue(Backend.await(() -> channelBar(main.get()).size() == 11));
         ((ViewPager) home(main.get()).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         // the batch leaves when the app goes to the background

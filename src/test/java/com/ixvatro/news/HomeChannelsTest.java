@@ -1,16 +1,13 @@
 package com.ixvatro.news;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvatro.commonsdk.utils.LocateUtils;
@@ -48,6 +45,10 @@ import java.util.concurrent.TimeUnit;
 
 import static com.ixvatro.host.AppStart.find;
 import static com.ixvatro.host.AppStart.launchToMain;
+import static com.ixvatro.host.AppStart.open;
+import static com.ixvatro.host.AppStart.started;
+import static com.ixvatro.host.AppStart.tap;
+import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,7 +88,7 @@ public class HomeChannelsTest {
 
     private static ActivityController<MainActivity> start() {
         ActivityController<MainActivity> main = launchToMain();
-        assertTrue(Backend.await(() -> bar(main.get()).size() == 10));
+        assertTrue(Backend.await(() -> bar(main.get()).size() == 11));
         return main;
     }
 
@@ -135,40 +136,6 @@ public class HomeChannelsTest {
             }
         }
         return false;
-    }
-
-    /** The first view of the kind whose text is the given one, depth first. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view, or the nearest ancestor that takes taps, as a finger would. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent started(Class<? extends Activity> kind) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(kind.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends FragmentActivity> T open(Class<T> kind) {
-        return Robolectric.buildActivity(kind, started(kind)).setup().get();
     }
 
     private static void pull(BaseNewsFragment<?> list, boolean up) {
@@ -314,7 +281,7 @@ public class HomeChannelsTest {
         editor.onBackPressed();
         ShadowLooper.idleMainLooper();
 
-        List<String> expected = Arrays.asList("推荐", "本地", "财经", "科技", "直播", "政声", "文旅", "服务", "党建", "体育");
+        List<String> expected = Arrays.asList("推荐", "本地", "财经", "科技", "直播", "政声", "文旅", "服务", "党建", "问政", "体育");
         assertEquals(expected, bar(main));
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -1,5 +1,6 @@
 package com.ixvatro.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -112,6 +113,9 @@ public final class BackendServer {
             if (type != null && type.startsWith("application/json") && body.length > 0) {
                 json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             }
+            if (type != null && type.startsWith("multipart/form-data")) {
+                json = parts(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            }
             JsonObject answer = routes.answer(exchange.getRequestMethod(),
                     exchange.getRequestHeaders().getFirst("Host"), path, query, json);
             int status = answer == null ? 404 : 200;
@@ -127,6 +131,31 @@ public final class BackendServer {
             answer.addProperty("msg", String.valueOf(e));
             send(exchange, 400, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The parts of a multipart body: each one's field name, file name, content type and size. */
+    static JsonArray parts(byte[] body, String boundary) {
+        JsonArray parts = new JsonArray();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            JsonObject found = new JsonObject();
+            for (String header : part.substring(0, end).trim().split("\r\n")) {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile(" (name|filename)=\"([^\"]*)\"").matcher(header);
+                while (name.find()) {
+                    found.addProperty(name.group(1), new String(name.group(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+                if (header.toLowerCase().startsWith("content-type:")) {
+                    found.addProperty("contentType", header.substring("content-type:".length()).trim());
+                }
+            }
+            found.addProperty("size", part.length() - end - 6);
+            parts.add(found);
+        }
+        return parts;
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

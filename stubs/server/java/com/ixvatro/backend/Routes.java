@@ -87,6 +87,12 @@ final class Routes {
         if (path.equals("/api/columnFixedLocation/list")) {
             return paged(items("dangjian.json", null, null), query.get("pageNumber"), query.get("pageSize"));
         }
+        if (path.startsWith("/api/v2/threads/")) {
+            return threads(method, host, path.substring("/api/v2/threads/".length()), query, body);
+        }
+        if (path.equals("/api/upload/files") && method.equals("POST")) {
+            return upload(host, path, query, body);
+        }
         if (path.equals("/backend/posts")) {
             JsonArray found = new JsonArray();
             for (JsonObject post : posts(query.containsKey("path") ? query.get("path") : "/")) {
@@ -133,6 +139,236 @@ final class Routes {
                 }
             }
         }
+    }
+
+    /**
+     * Questions to officials (ask.json): the departments, cities and their leaders a question goes
+     * to, its types and domains, and the threads, with the ones posted here after them. "Latest"
+     * threads were asked, "latest" replies given, on or after the data's latestSince.
+     */
+    private JsonObject threads(String method, String host, String name, Map<String, String> query, JsonElement body) {
+        JsonObject ask = file("ask.json").getAsJsonObject();
+        List<JsonObject> threads = threads(ask);
+        String since = ask.get("latestSince").getAsString();
+        if (name.equals("addThreads") && method.equals("POST")) {
+            keep(host, "/api/v2/threads/addThreads", query, body);
+            JsonObject leader = leader(ask, body.getAsJsonObject().get("fid").getAsInt());
+            if (leader == null) {
+                JsonObject answer = ok("item", null);
+                answer.addProperty("code", -1);
+                answer.addProperty("msg", "no such leader");
+                return answer;
+            }
+            List<JsonObject> now = threads(ask);
+            JsonObject code = new JsonObject();
+            code.addProperty("question_code", "Q" + now.get(now.size() - 1).get("id").getAsString());
+            return ok("item", code);
+        }
+        if (name.equals("home")) {
+            JsonObject home = counts(threads, since);
+            JsonArray hot = new JsonArray();
+            for (JsonObject thread : threads) {
+                if (thread.has("hot") && thread.get("hot").getAsBoolean()) {
+                    hot.add(thread);
+                }
+            }
+            home.add("hotList", hot);
+            home.add("lasAsList", array(slice(select(threads, "4", null, null, null, null, since), 1, 3)));
+            home.add("cityStatisticVOList", cityStatistics(ask, threads, since));
+            return ok("item", home);
+        }
+        if (name.equals("search")) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject thread : threads) {
+                String title = query.get("title");
+                if (title == null || thread.get("subject").getAsString().contains(title)) {
+                    found.add(thread);
+                }
+            }
+            return paged(found, query.get("pageNumber"), query.get("pageSize"));
+        }
+        if (name.equals("lastThreads")) {
+            return paged(select(threads, query.get("type"), query.get("cityId"), query.get("domainId"), query.get("typeId"),
+                    query.get("state"), since), query.get("pageNo"), query.get("pageSize"));
+        }
+        if (name.equals("myThreads")) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject thread : threads) {
+                if (thread.get("userId").getAsString().equals(query.get("userId"))) {
+                    mine.add(0, thread);
+                }
+            }
+            return paged(mine, query.get("pageNo"), query.get("pageSize"));
+        }
+        if (name.equals("randomList")) {
+            List<JsonObject> replied = select(threads, "2", null, null, null, null, since);
+            java.util.Collections.shuffle(replied);
+            return ok("item", array(slice(replied, 1, 3)));
+        }
+        if (name.equals("statisticCityData")) {
+            return ok("item", cityStatistics(ask, threads, since));
+        }
+        if (name.equals("getForumListById/10")) {
+            return ok("item", ask.get("cities"));
+        }
+        if (name.equals("getLocalMinistryListById/10")) {
+            return ok("item", ask.get("departments"));
+        }
+        if (name.startsWith("getLocalMinistryListById/")) {
+            return ok("item", leaders(ask, name.substring("getLocalMinistryListById/".length())));
+        }
+        if (name.equals("getTopForum")) {
+            return ok("item", leaders(ask, query.get("fid")));
+        }
+        if (name.equals("getTypeList")) {
+            return ok("item", ask.get("types"));
+        }
+        if (name.equals("domainList")) {
+            return ok("item", ask.get("domains"));
+        }
+        if (name.startsWith("getThreadsById/")) {
+            for (JsonObject thread : threads) {
+                if (thread.get("id").getAsString().equals(name.substring("getThreadsById/".length()))) {
+                    JsonObject detail = thread.deepCopy();
+                    detail.add("dateline", thread.get("createTime"));
+                    detail.addProperty("organization", thread.has("asOrgName") ? thread.get("asOrgName").getAsString() : "");
+                    detail.addProperty("replyTime", thread.has("asDateline") ? thread.get("asDateline").getAsString() : "");
+                    return ok("item", detail);
+                }
+            }
+            JsonObject answer = ok("item", null);
+            answer.addProperty("code", -1);
+            return answer;
+        }
+        return null;
+    }
+
+    /** The data's threads, then each question posted here to a leader of the data, newest last. */
+    private List<JsonObject> threads(JsonObject ask) {
+        List<JsonObject> threads = new ArrayList<>();
+        for (JsonElement thread : array(ask.get("threads"))) {
+            threads.add(thread.getAsJsonObject());
+        }
+        for (JsonObject post : posts("/api/v2/threads/addThreads")) {
+            JsonObject sent = post.getAsJsonObject("body");
+            JsonObject leader = leader(ask, sent.get("fid").getAsInt());
+            if (leader != null) {
+                JsonObject thread = sent.deepCopy();
+                thread.addProperty("id", String.valueOf(10000 + threads.size()));
+                thread.addProperty("cityId", cityOf(ask, leader));
+                thread.addProperty("domainId", sent.get("domainId").getAsString());
+                thread.addProperty("typeId", sent.get("typeId").getAsString());
+                thread.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(post.get("time").getAsLong())));
+                thread.addProperty("handleState", 0);
+                thread.addProperty("threadState", 1);
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    /**
+     * The threads of a list type (1 all questions, 2 all replied, 3 latest questions, 4 latest
+     * replies, newest reply first), of a city, domain, type and state (1 replied, 0 not) when given.
+     */
+    private static List<JsonObject> select(List<JsonObject> threads, String type, String cityId, String domainId,
+                                           String typeId, String state, String since) {
+        List<JsonObject> found = new ArrayList<>();
+        boolean replies = "2".equals(type) || "4".equals(type);
+        boolean latest = "3".equals(type) || "4".equals(type);
+        for (JsonObject thread : threads) {
+            boolean replied = thread.get("handleState").getAsInt() == 1;
+            String date = replies ? (replied ? thread.get("asDateline").getAsString() : "") : thread.get("createTime").getAsString();
+            if ((!replies || replied) && (!latest || date.compareTo(since) >= 0)
+                    && matches(thread, "cityId", cityId) && matches(thread, "domainId", domainId)
+                    && matches(thread, "typeId", typeId) && matches(thread, "handleState", state)) {
+                found.add(thread);
+            }
+        }
+        java.util.Collections.sort(found, (a, b) -> replies
+                ? b.get("asDateline").getAsString().compareTo(a.get("asDateline").getAsString())
+                : b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        return found;
+    }
+
+    private static boolean matches(JsonObject thread, String field, String value) {
+        return value == null || value.isEmpty() || value.equals(thread.get(field).getAsString());
+    }
+
+    /** The totals of the square's header: all and latest questions and replies. */
+    private static JsonObject counts(List<JsonObject> threads, String since) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("threadsTotal", select(threads, "1", null, null, null, null, since).size());
+        counts.addProperty("asTotal", select(threads, "2", null, null, null, null, since).size());
+        counts.addProperty("lastThreadsTotal", select(threads, "3", null, null, null, null, since).size());
+        counts.addProperty("lastAsTotal", select(threads, "4", null, null, null, null, since).size());
+        return counts;
+    }
+
+    /** Each city with its questions and replies. */
+    private static JsonArray cityStatistics(JsonObject ask, List<JsonObject> threads, String since) {
+        JsonArray cities = new JsonArray();
+        for (JsonElement element : array(ask.get("cities"))) {
+            String id = element.getAsJsonObject().get("id").getAsString();
+            JsonObject city = element.getAsJsonObject().deepCopy();
+            city.addProperty("id", id);
+            city.addProperty("threadsTotal", String.valueOf(select(threads, "1", id, null, null, null, since).size()));
+            city.addProperty("asTotal", String.valueOf(select(threads, "2", id, null, null, null, since).size()));
+            cities.add(city);
+        }
+        return cities;
+    }
+
+    /** The leaders of a department or city. */
+    private static JsonArray leaders(JsonObject ask, String of) {
+        JsonArray found = new JsonArray();
+        for (JsonElement leader : array(ask.get("leaders"))) {
+            if (leader.getAsJsonObject().get("of").getAsString().equals(of)) {
+                found.add(leader);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject leader(JsonObject ask, int id) {
+        for (JsonElement leader : array(ask.get("leaders"))) {
+            if (leader.getAsJsonObject().get("id").getAsInt() == id) {
+                return leader.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The city a leader belongs to, or "" for a department's leader. */
+    private static String cityOf(JsonObject ask, JsonObject leader) {
+        for (JsonElement city : array(ask.get("cities"))) {
+            if (city.getAsJsonObject().get("id").getAsInt() == leader.get("of").getAsInt()) {
+                return city.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Keeps an upload (body: its parts) and answers one stored file per part; an empty file is refused. */
+    private JsonObject upload(String host, String path, Map<String, String> query, JsonElement body) {
+        for (JsonElement part : array(body)) {
+            if (part.getAsJsonObject().get("size").getAsInt() <= 0) {
+                throw new IllegalArgumentException("empty file: " + part.getAsJsonObject().get("filename").getAsString());
+            }
+        }
+        keep(host, path, query, body);
+        JsonArray files = new JsonArray();
+        int count = posts(path).size();
+        for (JsonElement element : array(body)) {
+            JsonObject part = element.getAsJsonObject();
+            JsonObject file = new JsonObject();
+            file.addProperty("mediaInfoId", count + "-" + files.size());
+            file.addProperty("fileUrl", "https://" + host + "/files/uploads/" + count + "/" + part.get("filename").getAsString());
+            file.addProperty("original", part.get("filename").getAsString());
+            file.addProperty("type", part.get("contentType").getAsString());
+            files.add(file);
+        }
+        return ok("item", files);
     }
 
     /** The last ad of splash.json whose days (begin to end, yyyy-MM-dd) hold today; null if none. */

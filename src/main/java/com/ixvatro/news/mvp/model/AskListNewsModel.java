@@ -46,7 +46,7 @@ public class AskListNewsModel extends BaseModel implements AskListNewsContract.M
                          newsResult.setCode(result.getCode());
                          NewsGroup group = new NewsGroup();
                          newsResult.setData(group);
-                         List<NewsData> list = new ArrayList<>();
+                         ArrayList<NewsData> list = new ArrayList<>();
                          group.setList(list);
 
                          if (result.getData() != null) {

@@ -107,12 +107,11 @@ public class AskCityAdapter extends RecyclerView.Adapter<AskCityAdapter.AskCityV
     }
 
     /**
-     * The position argument is ignored; this always selects the first row. An empty non-null list
-     * throws.
+     * Selects the row at position and reports it to the listener.
      */
     public void select(int position){
         if(mDatas!=null){
-            AskAreaLeader ask = mDatas.get(0);
+            AskAreaLeader ask = mDatas.get(position);
             selectId = ask.getId();
             notifyDataSetChanged();
             if(onCitySelectedListener!=null){
