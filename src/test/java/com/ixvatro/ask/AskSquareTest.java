@@ -1,22 +1,31 @@
 package com.ixvatro.ask;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvatro.ask.mvp.ui.activity.AskProgressActivity;
 import com.ixvatro.ask.mvp.ui.activity.AskReplyActivity;
+import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.news.mvp.ui.fragment.AskListNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
@@ -65,7 +74,7 @@ public class AskSquareTest {
     public void theSquareShowsTheLatestTotalsAndOpensTheLatestReplies() {
         View square = square();
         // ask.json: three questions and two replies since its latestSince
-        assertTrue(visibleTexts(square).containsAll(java.util.Arrays.asList("最新留言", "3条", "最新回复", "2条")));
+        assertTrue(visibleTexts(square).containsAll(Arrays.asList("最新留言", "3条", "最新回复", "2条")));
         tap(text(square, "最新回复"));
         AskReplyActivity replies = open(AskReplyActivity.class);
         View screen = replies.getWindow().getDecorView();
@@ -74,5 +83,68 @@ public class AskSquareTest {
         assertTrue(Backend.await(() -> visibleTexts(screen).contains("南城小学何时扩招")));
         assertTrue(visibleTexts(screen).indexOf("南城小学何时扩招") < visibleTexts(screen).indexOf("高校助学贷款政策"));
         assertEquals(-1, visibleTexts(screen).indexOf("南城道路施工噪音"));
+    }
+
+    /** The square scrolled to its progress row (by city). */
+    private static View progressRow() {
+        View square = square();
+        RecyclerView rows = ((SimpleRecyclerView) square.findViewById(com.ixvatro.news.R.id.news_list)).getRecyclerView();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Backend.await(() -> text(square, "办理进度") != null && text(square, "南城市") != null));
+        return (View) text(square, "办理进度").getParent().getParent();
+    }
+
+    private static List<?> rows(AskReplyActivity replies) {
+        return ((SimpleRecyclerView) replies.findViewById(R.id.list)).getAdapter().getData();
+    }
+
+    /** Picks a choice of one of the list's filter popups; a tab opens nothing until its choices have come. */
+    private static void filter(AskReplyActivity replies, String filter, String choice) {
+        assertTrue(Backend.await(() -> {
+            if (choice(choice) == null) {
+                tap(text(replies.getWindow().getDecorView(), filter));
+            }
+            return choice(choice) != null;
+        }));
+        tap(choice(choice));
+    }
+
+    private static View choice(String choice) {
+        for (Dialog popup : ShadowDialog.getShownDialogs()) {
+            if (popup.isShowing() && text(popup.getWindow().getDecorView(), choice) != null) {
+                return text(popup.getWindow().getDecorView(), choice);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProgressRowsMoreListsTheCitiesOfTheStatistics() {
+        tap(progressRow().findViewById(R.id.more));
+        View screen = open(AskProgressActivity.class).getWindow().getDecorView();
+        // each city with its questions and replies
+        assertTrue(Backend.await(() -> visibleTexts(screen).containsAll(Arrays.asList("南城市", "22", "12", "北城市", "2", "0"))));
+    }
+
+    @Test
+    public void aCitysListFiltersByStateDomainAndTypeAndPages() {
+        tap(text(progressRow(), "南城市"));
+        AskReplyActivity replies = open(AskReplyActivity.class);
+        assertTrue(visibleTexts(replies.getWindow().getDecorView()).containsAll(Arrays.asList("南城市", "状态", "领域", "类别")));
+        // the city's 22 questions, 20 a page
+        assertTrue(Backend.await(() -> rows(replies).size() == 20));
+        SimpleRecyclerView list = replies.findViewById(R.id.list);
+        assertTrue(Backend.await(() -> list.getSmartRefreshLayout().getState() == RefreshState.None));
+        list.getSmartRefreshLayout().autoLoadMore();
+        assertTrue(Backend.await(() -> rows(replies).size() == 22));
+
+        filter(replies, "状态", "已回复");
+        assertTrue(Backend.await(() -> rows(replies).size() == 12));
+        filter(replies, "领域", "教育");
+        assertTrue(Backend.await(() -> rows(replies).size() == 1));
+        assertTrue(Backend.await(() -> visibleTexts(replies.getWindow().getDecorView()).contains("南城小学何时扩招")));
+        filter(replies, "类别", "投诉");
+        assertTrue(Backend.await(() -> rows(replies).isEmpty()));
     }
 }
