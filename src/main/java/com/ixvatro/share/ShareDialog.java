@@ -302,10 +302,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareAd
     }
 
     /**
-     * The flag is ignored; the createImg field keeps its default value of false, so the image item
-     * is always hidden.
+     * Whether the second row offers the share picture (图片分享) beside copy.
      */
     public void setCreateImg(boolean createImg) {
+        this.createImg = createImg;
     }
 
     public static ShareDialog newInstance(Context context) {

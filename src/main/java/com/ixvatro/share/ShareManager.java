@@ -164,9 +164,7 @@ public class ShareManager {
 			@Override
 			public void onError(Platform sharedPlatform, int i, Throwable throwable) {
 				ShareUtils.toast(context, R.string.share_fail);
-				// The description is passed first and the platform key second, which is the
-				// reverse of ShareCallBack's parameter order.
-				if (callBack != null) callBack.onError(throwable != null ? throwable.toString() : "", platform, iShare);
+				if (callBack != null) callBack.onError(platform, throwable != null ? throwable.toString() : "", iShare);
 			}
 
 			@Override

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,25 @@ public class AppStart {
             }
         }
         return texts;
+    }
+
+    /** The first view of the tree, depth first, that the test accepts; null if none. */
+    public static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the kind in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        return kind.cast(first(view, kind::isInstance));
     }
 
     /**

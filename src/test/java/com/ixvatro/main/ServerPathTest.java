@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.find;
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -122,20 +123,6 @@ public class ServerPathTest {
         assertTrue(texts.toString(), texts.contains("1. 首页频道可自定义排序\n2. 修复已知问题"));
     }
 
-    /** The first view of the kind in the tree, depth first. */
-    private static <T extends View> T find(View view, Class<T> kind) {
-        if (kind.isInstance(view)) {
-            return kind.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTabColoursAndTheChannelBarAreTheServers() {
         MainActivity main = launchToMain().get();
@@ -158,8 +145,8 @@ public class ServerPathTest {
         // pulled up once the refresh has closed
         assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));
         list.simpleRecyclerView.getSmartRefreshLayout().autoLoadMore();
-        Backend.await(() -> list.adapter.getData().size() == 26);
-        assertEquals(26, list.adapter.getData().size());
+        Backend.await(() -> list.adapter.getData().size() == 27);
+        assertEquals(27, list.adapter.getData().size());
         assertEquals("新建产业园首批企业签约入驻", list.adapter.getData().get(25).getTitle());
 
         assertTrue(Backend.await(() -> list.simpleRecyclerView.getSmartRefreshLayout().getState() == RefreshState.None));

@@ -4,12 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,6 +58,10 @@ final class Routes {
         }
         if (path.startsWith("/api/v2/articles/getRecommentData/")) {
             return articles(null, query.get("pageNo"), query.get("pageSize"), UUID.randomUUID().toString());
+        }
+        JsonObject detail = detail(method, host, path, query, body);
+        if (detail != null) {
+            return detail;
         }
         if (path.startsWith("/api/v2/articles/") && method.equals("GET")) {
             return articles(path.substring("/api/v2/articles/".length()), query.get("pageToken"), query.get("size"), null);
@@ -188,6 +194,95 @@ final class Routes {
         paging.addProperty("more", to < all.size());
         JsonObject answer = ok("item", group);
         answer.add("page", paging);
+        return answer;
+    }
+
+    /**
+     * The article screens' endpoints, or null for any other path: an article's detail, a like
+     * (kept, on either host, and counted into the detail's likes) and a paper article's detail.
+     * An id that articles.json does not hold answers code -1.
+     */
+    private JsonObject detail(String method, String host, String path, Map<String, String> query, JsonElement body) {
+        if (path.startsWith("/api/v2/articles/detail/") && method.equals("GET")) {
+            String id = path.substring("/api/v2/articles/detail/".length());
+            JsonObject article = article(id);
+            if (article == null) {
+                return failed("no article " + id);
+            }
+            JsonObject item = article.deepCopy();
+            JsonObject category = new JsonObject();
+            category.addProperty("name", article.get("categoryName").getAsString());
+            item.add("categoryInfo", category);
+            String title = article.get("title").getAsString();
+            fill(item, "description", new JsonPrimitive(title));
+            fill(item, "content", new JsonPrimitive("<p>" + title + "</p>"));
+            fill(item, "shareUrl", new JsonPrimitive(shareUrl(id)));
+            fill(item, "images", new JsonArray());
+            fill(item, "comments", new JsonPrimitive(0));
+            fill(item, "isVoice", new JsonPrimitive(false));
+            fill(item, "medias", new JsonArray());
+            int likes = article.has("likes") ? article.get("likes").getAsInt() : 0;
+            for (JsonObject like : posts("/api/v2/articles/likeArticleOrNot")) {
+                JsonObject form = like.getAsJsonObject("form");
+                if (id.equals(form.get("articleId").getAsString()) && "1".equals(form.get("likeOrNot").getAsString())) {
+                    likes++;
+                }
+            }
+            item.addProperty("likes", likes);
+            return ok("item", item);
+        }
+        if (path.equals("/api/v2/articles/likeArticleOrNot") && method.equals("POST")) {
+            keep(host, path, query, body);
+            return ok("item", null);
+        }
+        if (path.equals("/api/v2/paper/detail")) {
+            JsonObject article = article(query.get("articleId"));
+            if (article == null || !"paper".equals(article.get("sysCode").getAsString())) {
+                return failed("no paper article " + query.get("articleId"));
+            }
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"id", "articleId", "sysCode", "title"}) {
+                item.add(key, article.get(key));
+            }
+            item.add("shortTitle", article.get("listTitle"));
+            item.addProperty("shareUrl", shareUrl(article.get("id").getAsString()));
+            item.add("cover", array(article.get("images")).size() > 0 ? array(article.get("images")).get(0) : null);
+            try {
+                item.addProperty("newsTimestamp", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
+                        .parse(article.get("date").getAsString()).getTime());
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            return ok("item", item);
+        }
+        return null;
+    }
+
+    /** The articles.json entry with that id, or null. */
+    private JsonObject article(String id) {
+        for (JsonElement element : array(file("articles.json").getAsJsonObject().get("items"))) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An article's page on the share host. */
+    private static String shareUrl(String id) {
+        return "https://share.newsapp.example/news/" + id + ".html";
+    }
+
+    private static void fill(JsonObject item, String key, JsonElement value) {
+        if (!item.has(key)) {
+            item.add(key, value);
+        }
+    }
+
+    private static JsonObject failed(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", -1);
+        answer.addProperty("msg", msg);
         return answer;
     }
 

@@ -109,30 +109,57 @@ public class FZAnalyticsUtil {
         }
     }
 
-    public void eventArticleView(String articleId, String title) { //文章浏览
+    public void eventArticleView(String categoryName, String articleId) { //文章浏览
+        if (isInit) {
+            dataSdk.articleviewDateAnaly(getOpenId(), categoryName, articleId, "");
+        }
     }
 
-    public void eventArticleClick(String articleId, String title) { //点击文章
+    public void eventArticleClick(String categoryName, String articleId) { //点击文章
+        if (isInit) {
+            dataSdk.articleclickDateAnaly(getOpenId(), categoryName, articleId, "", "", "");
+        }
     }
 
-    public void eventArticleBack(String articleId, String title) { //文章退出
+    public void eventArticleBack(String categoryName, String articleId) { //文章退出
+        if (isInit) {
+            dataSdk.articlereturnDateAnaly(getOpenId(), categoryName, articleId, "");
+        }
     }
 
     public void eventArticleSearch(String keyword) { //关键词查询
+        if (isInit) {
+            dataSdk.searchDateAnaly(getOpenId(), keyword);
+        }
     }
 
-    public void eventArticleCollect(String articleId, String title) { //收藏
+    public void eventArticleCollect(String categoryName, String articleId) { //收藏
+        if (isInit) {
+            dataSdk.articlefavoriteDateAnaly(getOpenId(), categoryName, articleId, "");
+        }
     }
 
-    public void eventArticleComment(String articleId, String title) { //评论，点击评论
+    public void eventArticleComment(String categoryName, String articleId) { //评论，点击评论
+        if (isInit) {
+            dataSdk.articlecommentDateAnaly(getOpenId(), categoryName, articleId, "");
+        }
     }
 
-    public void eventArticleLike(String articleId, String title) { //点赞
+    public void eventArticleLike(String categoryName, String articleId) { //点赞
+        if (isInit) {
+            dataSdk.articlelikeDateAnaly(getOpenId(), categoryName, articleId, "");
+        }
     }
 
-    public void eventArticleShare(String articleId, String title, String shareTo) { //分享
+    public void eventArticleShare(String categoryName, String articleId, String shareTo) { //分享
+        if (isInit) {
+            dataSdk.shareDateAnaly(getOpenId(), categoryName, articleId, "", shareTo);
+        }
     }
 
     public void eventMediaPlay(String mediaId, String title, String matChannel, String matProgram, String startTime, String endTime, String programTime, String mediaVolIndex, String dragType) { //音视频播放
+        if (isInit) {
+            dataSdk.mediaPlayDateAnaly(getOpenId(), mediaId, title, matChannel, matProgram, startTime, endTime, programTime, mediaVolIndex, dragType);
+        }
     }
 }
