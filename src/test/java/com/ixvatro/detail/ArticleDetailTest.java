@@ -5,27 +5,35 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvatro.commonsdk.utils.SystemManager;
-import com.ixvatro.commonview.widget.PDEmptyView;
+import com.ixvatro.commonsdk.utils.thirdsdk.FZAnalyticsUtil;
 import com.ixvatro.commonview.widget.swipeback.SwipeBackLayout;
+import com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity;
 import com.ixvatro.detail.mvp.ui.activity.PictureViewerActivity;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NativeBridge;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
+import com.ixvatro.detail.mvp.ui.activity.topic.TopicCouponActivity;
+import com.ixvatro.detail.mvp.ui.fragment.SingleImageViewerFragment;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
+import com.ixvatro.main.push.HandlePushMsgActivity;
 import com.ixvatro.mine.manager.ReadHistoryManager;
+import com.ixvatro.news.bean.NewsData;
+import com.ixvatro.news.common.NewsOpenHelper;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.ixvatro.router.RouterHelper;
 import com.ixvatro.share.ShareImgActivity;
 
 import org.junit.AfterClass;
@@ -56,8 +64,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The article detail screen against the stand-in backend: opened from the home list, liked, its
- * more menu, share panel and picture viewer, and the analytics events it feeds.
+ * The article screens against the stand-in backend: the detail opened from the home list, liked,
+ * its more menu, share panel and picture viewer, and the analytics events it feeds; the other ways
+ * in: a link item's page, a push, the topic page by its route; and the analytics events of the
+ * screens outside these.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -80,7 +90,7 @@ public class ArticleDetailTest {
     }
 
     /** The clickable view that holds the text, or null. */
-    static View tappable(View view, String text) {
+    private static View tappable(View view, String text) {
         View label = first(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         while (label != null && !label.hasOnClickListeners()) {
             label = label.getParent() instanceof View ? (View) label.getParent() : null;
@@ -89,49 +99,58 @@ public class ArticleDetailTest {
     }
 
     /** The image view that shows the drawable resource, or null. */
-    static ImageView showing(View view, int drawable) {
+    private static ImageView showing(View view, int drawable) {
         return (ImageView) first(view, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
     }
 
-    static String toast() {
+    private static String toast() {
         View view = ShadowToast.getLatestToast().getView();
         return view != null && view.findViewById(R.id.message) != null
                 ? ((TextView) view.findViewById(R.id.message)).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    static Dialog dialog() {
+    private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static void tap(View view) {
+    private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static android.webkit.WebView web(android.app.Activity activity) {
+    private static android.webkit.WebView web(android.app.Activity activity) {
         return find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
     }
 
     /** Opens an article by the intent the home list gives it, and waits for the server's detail. */
-    static ActivityController<NewsDetailActivity> open(Intent intent) {
+    private static ActivityController<NewsDetailActivity> open(Intent intent) {
         ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
         Backend.await(() -> detail.get().mBottombar.isEnabled(), 5000);
         return detail;
     }
 
-    static Intent article(String id) {
+    private static Intent article(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("articleId", id).putExtra("type", "common").putExtra("sysCode", "news");
     }
 
-    static List<String> form(String path, String field) throws Exception {
+    private static List<String> form(String path, String field) throws Exception {
         List<String> values = new ArrayList<>();
         for (JsonElement post : Backend.posts(path)) {
             JsonObject form = post.getAsJsonObject().getAsJsonObject("form");
             values.add(form.has(field) ? form.get(field).getAsString() : "");
         }
         return values;
+    }
+
+    /** Whether the server keeps a post to the path with the value in the field. */
+    private static boolean posted(String path, String field, String value) {
+        try {
+            return form(path, field).contains(value);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Test
@@ -175,16 +194,184 @@ public class ArticleDetailTest {
         for (ActivityController<?> screen : new ActivityController<?>[]{reopened, detail, main}) {
             screen.pause().stop();
         }
-        assertTrue(Backend.await(() -> {
-            try {
-                return form("/event/articlereturn", "aid").contains("1001");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(Backend.await(() -> posted("/event/articlereturn", "aid", "1001")));
         for (String event : new String[]{"articleclick", "articleview", "articlelike", "articlereturn"}) {
             assertTrue(event, form("/event/" + event, "aid").contains("1001"));
             assertEquals(event, "要闻", form("/event/" + event, "cname").get(0));
         }
+    }
+
+    @Test
+    public void withTheServerDownALikeFailsAndTheDetailsErrorViewRetries() throws Exception {
+        View bar = open(article("1004")).get().mBottombar;
+        server.stop();
+        NewsDetailActivity failed;
+        try {
+            tap(bar.findViewById(R.id.phraise));
+            assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
+            assertEquals("网络不给力，请稍后重试", toast());
+            assertTrue(showing(bar, R.drawable.btn_good) != null);
+
+            failed = open(article("1002")).get();
+            assertTrue(Backend.await(() -> failed.findViewById(R.id.detailEmpty).hasOnClickListeners()));
+            assertFalse(failed.mBottombar.isEnabled());
+        } finally {
+            server = Backend.start();
+        }
+        tap(failed.findViewById(R.id.detailEmpty));
+        assertTrue(Backend.await(() -> failed.mBottombar.isEnabled()));
+    }
+
+    /** Two fingers on the screen moving apart. */
+    private static void pinchOut(SwipeBackLayout layout) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 100;
+        at[1].x = 120;
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        layout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, secondDown, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        at[1].x = 400;
+        layout.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anOfflineArticleClosesAndTheMoreMenuCopiesTheLinkAndSetsTheFontSize() {
+        NewsDetailActivity offline = Robolectric.buildActivity(NewsDetailActivity.class, article("9999")).setup().get();
+        assertTrue(Backend.await(offline::isFinishing));
+        assertEquals("该文章已下线", toast());
+
+        NewsDetailActivity detail = open(article("1002")).get();
+        View more = showing(detail.getWindow().getDecorView(), R.drawable.btn_nav_more);
+        tap(more);
+        tap(tappable(dialog().getWindow().getDecorView(), detail.getString(R.string.more_copy)));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.newsapp.example/news/1002.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(more);
+        tap(tappable(dialog().getWindow().getDecorView(), detail.getString(R.string.more_fontsize)));
+        SeekBar seek = dialog().findViewById(R.id.news_details_more_font_seek);
+        seek.setProgress(100);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        assertEquals("javascript:window.appapi.changeFontSize(5)", shadowOf(web(detail)).getLastLoadedUrl());
+
+        NewsDetailActivity next = open(article("1003")).get();
+        assertEquals("https://share.newsapp.example/news/1003.html?fontsize=5&_apv=30", shadowOf(web(next)).getLastLoadedUrl());
+        pinchOut(find(next.getWindow().getDecorView(), SwipeBackLayout.class));
+        assertEquals("已经是最大字体了", toast());
+    }
+
+    @Test
+    public void theSharePanelAsksForTheWechatClientAndMakesThePoster() {
+        NewsDetailActivity detail = open(article("1001")).get();
+        View share = detail.mBottombar.findViewById(R.id.share);
+        tap(share);
+        tap(tappable(dialog().getWindow().getDecorView(), detail.getString(R.string.more_wechat)));
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        tap(share);
+        tap(tappable(dialog().getWindow().getDecorView(), detail.getString(R.string.more_img)));
+        Intent poster = started();
+        assertEquals(ShareImgActivity.class.getName(), poster.getComponent().getClassName());
+        ShareImgActivity screen = Robolectric.buildActivity(ShareImgActivity.class, poster).setup().get();
+        assertTrue(Backend.await(() -> screen.findViewById(R.id.content).getVisibility() == View.VISIBLE));
+        File[] files = new File(screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "create_img").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].length() > 0);
+    }
+
+    @Test
+    public void aPictureOfThePageOpensFullScreenAtTheOneTappedAndATapClosesIt() {
+        launchToMain();
+        NewsDetailActivity detail = open(article("1001")).get();
+        String second = "https://api.newsapp.example/files/logo.png";
+        NativeBridge page = (NativeBridge) shadowOf(web(detail)).getJavascriptInterface("jsobj");
+        page.checkBigPic("{\"position\":1,\"urls\":[\"https://api.newsapp.example/files/news-cover.png\",\"" + second + "\"]}");
+        ShadowLooper.idleMainLooper();
+        Intent opened = started();
+        PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class, opened).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        SingleImageViewerFragment shown = null;
+        for (Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {
+            if (second.equals(fragment.getArguments().getString("img_url"))) {
+                shown = (SingleImageViewerFragment) fragment;
+            }
+        }
+        tap(shown.getImageView());
+        assertTrue(viewer.isFinishing());
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A home list's link item tapped: its page, the more button's visibility, and its panel. */
+    private static InternalWebViewActivity openLink(String url) {
+        NewsData item = new NewsData();
+        item.setType("link");
+        item.setLink(url);
+        NewsOpenHelper.open(RuntimeEnvironment.getApplication(), item);
+        return Robolectric.buildActivity(InternalWebViewActivity.class, started()).setup().get();
+    }
+
+    @Test
+    public void aLinkItemsPageLoadsItsUrlAndItsPanelOffersCopyButNoPicture() {
+        String url = "https://www.example.com/notice.html";
+        InternalWebViewActivity page = openLink(url);
+        assertEquals(url, shadowOf(web(page)).getLastLoadedUrl());
+        View more = showing(page.getWindow().getDecorView(), R.drawable.btn_nav_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        tap(more);
+        List<String> panel = visibleTexts(dialog().getWindow().getDecorView());
+        assertTrue(panel.toString(), panel.contains(page.getString(R.string.more_copy)));
+        assertFalse(panel.contains(page.getString(R.string.more_img)));
+
+        InternalWebViewActivity hidden = openLink(url + "?_hideAppShare=1");
+        assertEquals(View.GONE, showing(hidden.getWindow().getDecorView(), R.drawable.btn_nav_more).getVisibility());
+    }
+
+    @Test
+    public void anArticlePushFetchesTheDetailAndOpensIt() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HandlePushMsgActivity.class)
+                .putExtra("push_data_json", "{\"id\":\"1004\",\"syscode\":\"article\"}");
+        HandlePushMsgActivity handler = Robolectric.buildActivity(HandlePushMsgActivity.class, push).setup().get();
+        assertTrue(Backend.await(handler::isFinishing));
+        Intent opened = started();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1004", opened.getStringExtra("articleId"));
+        assertEquals("common", opened.getStringExtra("type"));
+    }
+
+    @Test
+    public void theTopicPageOpensByItsRouteWithTheServersTitle() {
+        launchToMain();
+        Bundle topic = new Bundle();
+        topic.putString("articleId", "1004");
+        topic.putString("sysCode", "news");
+        RouterHelper.open(RuntimeEnvironment.getApplication(), RouterHelper.DETAIL_TOPIC, topic);
+        TopicCouponActivity page = Robolectric.buildActivity(TopicCouponActivity.class, started()).setup().get();
+        String title = "冬季供暖全面启动，集中供热覆盖率再提升";
+        assertTrue(Backend.await(() -> visibleTexts(page.getWindow().getDecorView()).contains(title)));
+    }
+
+    @Test
+    public void eachOtherArticleEventReachesItsOwnPath() throws Exception {
+        ActivityController<MainActivity> main = launchToMain();
+        FZAnalyticsUtil analytics = FZAnalyticsUtil.getInstance();
+        analytics.eventArticleSearch("地铁");
+        analytics.eventArticleCollect("要闻", "1001");
+        analytics.eventArticleComment("要闻", "1002");
+        analytics.eventArticleShare("要闻", "1003", "wechat");
+        analytics.eventMediaPlay("1004", "早间新闻", "https://api.newsapp.example/files/a.mp3", "audio", "", "", "play", "10", "60");
+        main.pause().stop();
+        assertTrue(Backend.await(() -> posted("/event/mediaplay", "aid", "1004")));
+        assertEquals("[地铁]", form("/event/articlesearch", "word").toString());
+        assertEquals("[1001]", form("/event/articlefavorite", "aid").toString());
+        assertEquals("[1002]", form("/event/articlecomment", "aid").toString());
+        assertEquals("[wechat]", form("/event/articleshare", "chtype").toString());
+        assertEquals("[早间新闻]", form("/event/mediaplay", "mediaName").toString());
+        assertEquals("[60]", form("/event/mediaplay", "duration").toString());
     }
 }
