@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.util.List;
 
 import zenmero.premission.PermissionCallback;
 import zenmero.premission.PermissionsUtils;
@@ -31,5 +33,19 @@ public class FilePermissionUtils {
     public static void requestStorageNeedPermissions(Activity activity, PermissionCallback callback) {
         PermissionsUtils.requestPermission(activity, PermissionsUtils.REQUEST_PERMISSION_STORAGE, callback,
                 PermissionsUtils.StorageNeedPermissions);
+    }
+
+    /** Asks for the camera and storage that picking or taking a picture needs. */
+    public static void dealPictureSelectPermission(Activity activity) {
+        PermissionsUtils.requestPermission(activity, PermissionsUtils.REQUEST_PERMISSION_STORAGE_CAMERA,
+                new PermissionCallback() {
+                    @Override
+                    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
+                    }
+
+                    @Override
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                    }
+                }, PermissionsUtils.CameraWithStoragePermissions);
     }
 }
