@@ -507,9 +507,9 @@ public class CommentEditActivity extends BaseViewActivity<CommentEditPresenter> 
             FZAnalyticsUtil.getInstance().eventArticleComment(categoryName, articleId);
         } else {
             back();
-            // A result that is not OK also closes the screen, shows the success toast, and sets no
+            // A result that is not OK also closes the screen, shows the failure toast, and sets no
             // result.
-            ToastUtils.showShort(mContext, R.string.text_submit_comment_success);
+            ToastUtils.showShort(mContext, R.string.text_submit_comment_fail);
         }
     }
 

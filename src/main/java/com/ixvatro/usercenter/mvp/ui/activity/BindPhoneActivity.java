@@ -285,7 +285,7 @@ public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> i
         // The presenter passes "code" or "bind" to say which request failed, so the matching
         // control is re-enabled. Every other message only shows the generic network toast.
         if ("code".equals(message)) {
-            mCode.setEnabled(true);
+            mSend_code.setEnabled(true);
         } else if ("bind".equals(message)) {
             mCommeit.setEnabled(true);
         }
@@ -374,7 +374,7 @@ public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> i
                         back();
                     }
                 });
-                UserManager.setLoginPhoneNum(BindPhoneActivity.this, mPhone.getText().toString().trim());
+                UserManager.setLoginPhoneNum(BindPhoneActivity.this, StringUtils.trim(mPhone.getText().toString().trim()));
                 trackPhoneRegister(BindPhoneActivity.this,mPhone.getText().toString().trim()==null?"":mPhone.getText().toString().trim());
                 XInstallHelper.reportRegister();
                 StatisticsUtil.userLogin(BindPhoneActivity.this);
