@@ -89,6 +89,12 @@ public final class BackendServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] body = read(exchange.getRequestBody());
+            // the sign-in captcha and the agreement pages are files too
+            if (path.equals("/user/captcha/captcha.jpg")) {
+                path = "/files/captcha.png";
+            } else if (path.matches("/rd_[a-z_]+\\.html")) {
+                path = "/files" + path;
+            }
             if (path.startsWith("/files/")) {
                 File file = new File(new File(data, "files"), path.substring("/files/".length()));
                 if (file.isFile() && file.getParentFile().equals(new File(data, "files"))) {
@@ -137,6 +143,9 @@ public final class BackendServer {
         }
         if (name.endsWith(".mp4")) {
             return "video/mp4";
+        }
+        if (name.endsWith(".html")) {
+            return "text/html; charset=utf-8";
         }
         return "application/octet-stream";
     }

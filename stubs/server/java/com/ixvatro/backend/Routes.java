@@ -24,9 +24,11 @@ import java.util.UUID;
 final class Routes {
     private final File data;
     private final List<JsonObject> posts = new ArrayList<>();
+    private final UserCentre userCentre;
 
     Routes(File data) {
         this.data = data;
+        this.userCentre = new UserCentre(data);
     }
 
     synchronized List<JsonObject> posts(String pathPrefix) {
@@ -41,6 +43,15 @@ final class Routes {
 
     /** The answer to one request, or null when no endpoint has that path. */
     JsonObject answer(String method, String host, String path, Map<String, String> query, JsonElement body) {
+        // the user centre, comments, points and help posts (before the article categories): what
+        // the app sends them is kept too
+        JsonObject user = userCentre.answer(method, path, query, body);
+        if (user != null) {
+            if (!method.equals("GET")) {
+                keep(host, path, query, body);
+            }
+            return user;
+        }
         if (path.equals("/api/v2/loadingImgs/getLastLoadingImgs")) {
             return ok("item", splashAd());
         }
