@@ -73,8 +73,8 @@ final class UserCentre {
         }
         if (path.equals("/api/upload/file")) {
             JsonObject file = new JsonObject();
-            file.addProperty("file_urls", "https://upload.example/files/upload-" + (++uploads) + ".png");
-            return ok("data", file);
+            file.addProperty("fileUrl", "https://upload.example/files/upload-" + (++uploads) + ".png");
+            return ok("item", file);
         }
         if (path.startsWith("/api/comments")) {
             return comments(method, path, query, body);
@@ -190,8 +190,11 @@ final class UserCentre {
 
     private JsonObject comments(String method, String path, Map<String, String> query, JsonElement body) {
         String[] parts = path.substring("/api/comments".length()).split("/");
-        if (method.equals("POST") && parts.length == 0) {
+        if (method.equals("POST") && parts.length == 1) {
             JsonObject posted = body.getAsJsonObject();
+            if (!tokens.containsKey(string(posted, "userToken"))) {
+                return error(-2, "access token expired");
+            }
             JsonObject comment = new JsonObject();
             comment.addProperty("id", "c-" + UUID.randomUUID());
             for (String field : new String[]{"articleId", "sysCode", "categoryId", "content", "userOpenId", "userIcon"}) {
@@ -236,7 +239,7 @@ final class UserCentre {
                     found.add(comment);
                 }
             }
-            return page(found, query.get("pageToken"), query.get("size"), "data");
+            return page(found, query.get("pageToken"), query.get("size"), "items");
         }
         return null;
     }
