@@ -13,8 +13,11 @@ import com.ixvatro.ask.bean.AskSubmitInfo;
 import com.ixvatro.ask.mvp.ui.activity.AskEditStep0Activity;
 import com.ixvatro.ask.mvp.ui.activity.AskEditStep1Activity;
 import com.ixvatro.ask.mvp.ui.activity.AskEditStep2Activity;
+import com.ixvatro.ask.mvp.ui.activity.MyAskListActivity;
 import com.ixvatro.ask.widget.AskSuccessDialog;
 import com.ixvatro.host.Backend;
+import com.ixvatro.router.RouterHelper;
+import com.ixvatro.usercenter.manager.UserManager;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -41,6 +44,7 @@ import static com.ixvatro.host.AppStart.started;
 import static com.ixvatro.host.AppStart.tap;
 import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
+import static com.ixvatro.usercenter.UserCentreTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,9 +134,12 @@ public class AskPostTest {
     }
 
     @Test
-    public void aQuestionToADepartmentsLeaderGoesThroughTheThreeStepsToTheServer() throws Exception {
+    public void aSignedInUserPostsAQuestionToADepartmentsLeaderThroughTheThreeSteps() throws Exception {
         int before = posted();
-        AskEditStep0Activity step0 = Robolectric.buildActivity(AskEditStep0Activity.class).setup().get();
+        signIn();
+        View square = AskSquareTest.square();
+        tap(text(square, "我要留言"));
+        AskEditStep0Activity step0 = open(AskEditStep0Activity.class);
         // the first department is chosen, its leaders listed; no leader yet
         assertTrue(Backend.await(() -> text(step0.getWindow().getDecorView(), "省发展改革委主任") != null));
         assertTrue(visibleTexts(step0.getWindow().getDecorView()).contains("省发展改革委"));
@@ -179,6 +186,8 @@ public class AskPostTest {
         assertEquals("食堂饭菜价格上涨较快。", body.get("content").getAsString());
         assertEquals("13800000000", body.get("mobile").getAsString());
         assertEquals("王五", body.getAsJsonObject("info").get("realName").getAsString());
+        assertEquals(UserManager.getOpenId(RuntimeEnvironment.getApplication()), body.get("userId").getAsString());
+        assertFalse(body.get("userId").getAsString().isEmpty());
 
         // the dialog closes by itself; each step hands RESULT_OK back and closes
         assertTrue(Backend.await(step1::isFinishing, 4000));
@@ -187,6 +196,18 @@ public class AskPostTest {
         assertTrue(step2.isFinishing());
         shadowOf(step0).receiveResult(toStep2, Activity.RESULT_OK, null);
         assertTrue(step0.isFinishing());
+    }
+
+    @Test
+    public void theUsersQuestionsListTheirPost() throws Exception {
+        signIn();
+        tapText(step1(2021), "提交");
+        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AskSuccessDialog));
+        RouterHelper.open(RuntimeEnvironment.getApplication(), "/ask/myask");
+        MyAskListActivity mine = open(MyAskListActivity.class);
+        assertTrue(Backend.await(() -> text(mine.getWindow().getDecorView(), "南城路口红绿灯") != null));
+        // none of the data's questions: they are other users'
+        assertEquals(null, text(mine.getWindow().getDecorView(), "北城公交线路调整"));
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.ixvatro.ask;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvatro.ask.mvp.ui.activity.AskEditStep0Activity;
 import com.ixvatro.ask.mvp.ui.activity.AskProgressActivity;
 import com.ixvatro.ask.mvp.ui.activity.AskReplyActivity;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
@@ -14,12 +16,14 @@ import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.news.mvp.ui.fragment.AskListNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,8 +36,10 @@ import static com.ixvatro.host.AppStart.open;
 import static com.ixvatro.host.AppStart.tap;
 import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
+import static com.ixvatro.usercenter.UserCentreTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab's 问政 channel: the ask square and the lists it opens, against the stand-in
@@ -68,6 +74,22 @@ public class AskSquareTest {
             }
         }
         throw new AssertionError("no 问政 page");
+    }
+
+    @Test
+    public void askingSignedOutSignsInFirstThenOpensTheFirstStep() {
+        View square = square();
+        tap(text(square, "我要留言"));
+        MainActivity main = (MainActivity) square.getContext();
+        Intent toLogin = shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("/ask/edit_step0", toLogin.getStringExtra("path"));
+        assertEquals(1000, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        signIn(login);
+        shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        open(AskEditStep0Activity.class);
     }
 
     @Test

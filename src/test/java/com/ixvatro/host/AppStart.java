@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,13 +136,13 @@ public class AppStart {
         return texts;
     }
 
-    /** The first view of the kind in the tree, depth first. */
-    public static <T extends View> T find(View view, Class<T> kind) {
-        if (kind.isInstance(view)) {
-            return kind.cast(view);
+    /** The first view of the tree, depth first, that the test accepts; null if none. */
+    public static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), kind);
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
@@ -149,18 +150,14 @@ public class AppStart {
         return null;
     }
 
-    /** The first view of the kind whose text is the given one, depth first. */
+    /** The first view of the kind in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        return kind.cast(first(view, kind::isInstance));
+    }
+
+    /** The first shown text view whose text is the given one, depth first; null if none. */
     public static TextView text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (TextView) first(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
     }
 
     /** Taps the view, or the nearest ancestor that takes taps, as a finger would. */
