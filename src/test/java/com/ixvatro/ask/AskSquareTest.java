@@ -1,21 +1,30 @@
 package com.ixvatro.ask;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvatro.ask.bean.AskSubmitInfo;
+import com.ixvatro.ask.mvp.ui.activity.AskAgreeActivity;
 import com.ixvatro.ask.mvp.ui.activity.AskEditStep0Activity;
+import com.ixvatro.ask.mvp.ui.activity.AskEditSuccessActivity;
+import com.ixvatro.ask.mvp.ui.activity.AskNewsActivity;
 import com.ixvatro.ask.mvp.ui.activity.AskProgressActivity;
 import com.ixvatro.ask.mvp.ui.activity.AskReplyActivity;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
+import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.news.mvp.ui.fragment.AskListNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.ixvatro.router.RouterHelper;
 import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +43,7 @@ import java.util.List;
 
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
+import static com.ixvatro.host.AppStart.started;
 import static com.ixvatro.host.AppStart.tap;
 import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
@@ -105,6 +116,37 @@ public class AskSquareTest {
         assertTrue(Backend.await(() -> visibleTexts(screen).contains("南城小学何时扩招")));
         assertTrue(visibleTexts(screen).indexOf("南城小学何时扩招") < visibleTexts(screen).indexOf("高校助学贷款政策"));
         assertEquals(-1, visibleTexts(screen).indexOf("南城道路施工噪音"));
+
+        // a question opens its detail from the threads
+        tap(text(screen, "南城小学何时扩招"));
+        Intent detail = started(NewsDetailActivity.class);
+        assertEquals("9001", detail.getStringExtra("articleId"));
+        assertEquals("threads", detail.getStringExtra("sysCode"));
+    }
+
+    @Test
+    public void theScreensWithoutAnEntryOpenByRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterHelper.open(app, "/ask/agree");
+        open(AskAgreeActivity.class);
+
+        AskSubmitInfo info = new AskSubmitInfo();
+        info.setSubject("北城停车难");
+        info.setGovermentStr("北城市市长");
+        Bundle sent = new Bundle();
+        sent.putParcelable("data", info);
+        RouterHelper.open(app, "/ask/edit_success", sent);
+        AskEditSuccessActivity success = open(AskEditSuccessActivity.class);
+        assertTrue(visibleTexts(success.getWindow().getDecorView()).containsAll(Arrays.asList("北城停车难", "北城市市长")));
+        tap(success.findViewById(R.id.back));
+        assertTrue(success.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
+
+        Bundle category = new Bundle();
+        category.putString("categoryId", "2");
+        RouterHelper.open(app, "/ask/news_list", category);
+        AskNewsActivity news = open(AskNewsActivity.class);
+        assertTrue(Backend.await(() -> text(news.getWindow().getDecorView(), "城市轨道交通三号线今日开通运营") != null));
     }
 
     /** The square scrolled to its progress row (by city). */
