@@ -6,5 +6,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 grep -v '^#' stubs/server/addresses | while read -r address; do
     [ -n "$address" ] || continue
-    ip -4 addr show dev lo | grep -q " $address/" || ip addr add "$address/32" dev lo
+    grep -q " $address/" <<< "$(ip -4 addr show dev lo)" || ip addr add "$address/32" dev lo
 done
