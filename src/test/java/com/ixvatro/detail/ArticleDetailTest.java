@@ -25,6 +25,9 @@ import com.ixvatro.detail.mvp.ui.activity.PictureViewerActivity;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NativeBridge;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
 import com.ixvatro.detail.mvp.ui.activity.topic.TopicCouponActivity;
+import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
+import com.ixvatro.commonview.widget.recycler.basequick.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.ixvatro.detail.mvp.ui.fragment.SingleImageViewerFragment;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
@@ -345,15 +348,21 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void theTopicPageOpensByItsRouteWithTheServersTitle() {
+    public void theTopicPageOpensByItsRouteWithTheServersTitleAndPagedComments() {
         launchToMain();
         Bundle topic = new Bundle();
-        topic.putString("articleId", "1004");
+        topic.putString("articleId", "1001");
         topic.putString("sysCode", "news");
         RouterHelper.open(RuntimeEnvironment.getApplication(), RouterHelper.DETAIL_TOPIC, topic);
         TopicCouponActivity page = Robolectric.buildActivity(TopicCouponActivity.class, started()).setup().get();
-        String title = "冬季供暖全面启动，集中供热覆盖率再提升";
+        String title = "城市轨道交通三号线今日开通运营";
         assertTrue(Backend.await(() -> visibleTexts(page.getWindow().getDecorView()).contains(title)));
+        SimpleRecyclerView comments = page.findViewById(R.id.topic_coupon_act_comment_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) comments.getRecyclerView().getAdapter();
+        assertTrue(Backend.await(() -> adapter.getData().size() == 20));
+        assertTrue(Backend.await(() -> comments.getSmartRefreshLayout().getState() == RefreshState.None));
+        comments.getSmartRefreshLayout().autoLoadMore();
+        assertTrue(Backend.await(() -> adapter.getData().size() == 24));
     }
 
     @Test
