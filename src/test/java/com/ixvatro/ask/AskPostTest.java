@@ -190,7 +190,7 @@ public class AskPostTest {
         assertFalse(body.get("userId").getAsString().isEmpty());
 
         // the dialog closes by itself; each step hands RESULT_OK back and closes
-        assertTrue(Backend.await(step1::isFinishing, 4000));
+        assertTrue(Backend.await(step1::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
         shadowOf(step2).receiveResult(toStep1, Activity.RESULT_OK, null);
         assertTrue(step2.isFinishing());
