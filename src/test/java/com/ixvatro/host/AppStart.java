@@ -95,7 +95,7 @@ public class AppStart {
             dialog.findViewById(R.id.yes).performClick();
         }
         // the splash's two seconds, in real time: its calls to the server finish meanwhile
-        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         Intent next = shadowOf(app).getNextStartedActivity();
         ActivityController<? extends Activity> last = splash;
         if (next.getComponent().getClassName().equals(GuidePageActivity.class.getName())) {
