@@ -1,13 +1,16 @@
-// Stand-in for the iFlytek speech SDK (not served): keeps its parameters; speaking reports at
-// once that there is no speech engine, and nothing is ever spoken.
+// Stand-in for the iFlytek speech SDK (not served): keeps its parameters and the texts it is asked
+// to speak; speaking reports at once that there is no speech engine, and nothing is heard.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SpeechSynthesizer {
+    private static final List<String> SPOKEN = new ArrayList<>();
     private final Map<String, String> params = new HashMap<>();
 
     private SpeechSynthesizer() {
@@ -35,11 +38,17 @@ public class SpeechSynthesizer {
 
     /** Calls onCompleted with a SpeechError and returns its code. */
     public int startSpeaking(String text, SynthesizerListener listener) {
+        SPOKEN.add(text);
         SpeechError error = SpeechError.notAvailable();
         if (listener != null) {
             listener.onCompleted(error);
         }
         return error.getErrorCode();
+    }
+
+    /** The texts every synthesizer was asked to speak, in order. */
+    public static List<String> spokenTexts() {
+        return SPOKEN;
     }
 
     public boolean isSpeaking() {

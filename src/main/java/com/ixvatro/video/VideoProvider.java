@@ -32,6 +32,7 @@ public class VideoProvider implements VideoRouterProvider {
      * ListVideoView相关操作
      */
     private ListVideoManager manager;
+    private DarkListVideoManager darkManager = new DarkListVideoManager();
     private LiveVideo liveVideoPlayer;
     private TikTokVideoView mIjkVideoView;
 
@@ -430,6 +431,7 @@ public class VideoProvider implements VideoRouterProvider {
         long size = params.get("size") != null ? (long) params.get("size") : 0;
         boolean isImgMode = params.get("isImgMode") != null ? (boolean) params.get("isImgMode") : true;
         View.OnClickListener playListener = params.get("playListener") != null ? (View.OnClickListener) params.get("playListener") : null;
+        darkManager.addListVideoView(context, container, coverView, btnPlay, url, title, position, size, TAG, recyclerView, otherView, isLive, playListener, isImgMode);
     }
 
     private void addListVideoView(Context context, ViewGroup container, View coverView, View btnPlay, String url, String title, int position, long size, String TAG, RecyclerView recyclerView,

@@ -67,8 +67,9 @@ public class FrameworkRulesTest {
     @Test
     public void delegateFindsTheConfigModuleNamedInTheManifest() {
         List<ConfigModule> modules = new ManifestParser(RuntimeEnvironment.getApplication()).parse();
-        assertEquals(1, modules.size());
+        assertEquals(2, modules.size());
         assertTrue(modules.get(0) instanceof GlobalConfiguration);
+        assertTrue(modules.get(1) instanceof com.ixvatro.voice.common.GlobalConfiguration);
     }
 
     @Test

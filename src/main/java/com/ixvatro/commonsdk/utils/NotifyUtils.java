@@ -48,13 +48,11 @@ public class NotifyUtils {
     }
 
     /**
-     * @param isMute true 时使用静音渠道(如下载进度)，否则使用默认渠道
+     * @param isMute true 时使用静音渠道(如下载进度)，否则使用默认渠道；builder 由 music 模块的 NotifyUtils 建
      */
     public static NotificationCompat.Builder getNotificationCompatBuilder(Context context, boolean isMute) {
         // Makes sure the channel exists even in a process where createNotifyChannel did not run.
         createNotifyChannel(context);
-        String channelId = isMute ? getMuteChannelId(context) : getDefaultChannelId(context);
-        // The channel id is ignored below API 26.
-        return new NotificationCompat.Builder(context, channelId);
+        return com.ixvatro.music.application.NotifyUtils.getNotificationCompatBuilder(context, isMute);
     }
 }

@@ -364,6 +364,9 @@ public class NewsDetailActivity extends BaseDetailActivity<BaseDetailPresenter> 
             setTopBarData();
             //先添加到mAudioFloating
             addFloating(mAudioFloating);
+            if ("audio".equals(type)) {
+                addAudio(mAudioContainer);
+            }
             topVoiceBtn.setVisibility(data.isVoice() ? View.VISIBLE : View.INVISIBLE);
             refreshSub();
 
