@@ -1,6 +1,7 @@
 package com.ixvatro.music;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -38,7 +39,8 @@ import com.ixvatro.music.widget.FloatingAudioView;
 import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
 import com.ixvatro.router.RouterDataManager;
-import com.ixvatro.usercenter.manager.UserManager;
+import com.ixvatro.usercenter.UserCentreTest;
+import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.ixvatro.video.PeopleVideo;
 import com.ixvatro.voice.widget.VoiceDialog;
 import com.ixvatro.voice.widget.VoiceErrorDialog;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -362,17 +365,21 @@ public class MediaTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A signed-in user (as UserManager keeps one) taps the detail bar's microphone. */
+    /** The detail bar's microphone: signed out, the sign-in first, and back to the voice input. */
     @Test
     public void voiceInputAsksForTheMicrophoneThenOpensTheRecognizer() {
         launchToMain();
         Application app = RuntimeEnvironment.getApplication();
-        UserManager.setLogined(app, true);
         NewsDetailActivity detail = open("1001", "common");
         View microphone = detail.mBottombar.findViewById(R.id.voiceBtn);
+        tap(microphone);
+        ShadowActivity.IntentForResult signIn = shadowOf(detail).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn.intent).setup().get();
+        UserCentreTest.signIn(login);
 
         // no RECORD_AUDIO: the error dialog, then the pre-dialog before the system's request
-        tap(microphone);
+        shadowOf(detail).receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        ShadowLooper.idleMainLooper();
         Dialog error = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
         assertTrue(error instanceof VoiceErrorDialog);
         assertTrue(visibleTexts(error.getWindow().getDecorView()).contains("当前没有录音权限!"));

@@ -779,7 +779,8 @@ public class NewsDetailActivity extends BaseDetailActivity<BaseDetailPresenter> 
             } else if (requestCode == 1000) {
                 if (data != null) {
                     String path = data.getStringExtra("path");
-                    if (!TextUtils.isEmpty(path)) {
+                    // "showDialog" is no route: BaseDetailActivity has opened the voice dialog for it
+                    if (!TextUtils.isEmpty(path) && !"showDialog".equals(path)) {
 
                         RouterHelper.open(mContext, path, data.getExtras());
                     }
