@@ -103,7 +103,10 @@ public final class BackendServer {
             }
             if (path.startsWith("/files/")) {
                 File file = new File(new File(data, "files"), path.substring("/files/".length()));
-                if (file.isFile() && file.getParentFile().equals(new File(data, "files"))) {
+                byte[] uploaded = routes.uploaded(path.substring("/files/".length()));
+                if (uploaded != null) {
+                    send(exchange, 200, contentType(file.getName()), uploaded);
+                } else if (file.isFile() && file.getParentFile().equals(new File(data, "files"))) {
                     send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
                 } else {
                     send(exchange, 404, "text/plain", new byte[0]);
@@ -117,6 +120,9 @@ public final class BackendServer {
             JsonElement json = null;
             if (type != null && type.startsWith("application/json") && body.length > 0) {
                 json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            }
+            if (type != null && type.startsWith("multipart/form-data")) {
+                json = Multipart.parts(type, body);
             }
             JsonObject answer = routes.answer(exchange.getRequestMethod(),
                     exchange.getRequestHeaders().getFirst("Host"), path, query, json);

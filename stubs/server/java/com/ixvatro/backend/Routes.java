@@ -14,7 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -30,6 +32,7 @@ final class Routes {
     private final File data;
     private final List<JsonObject> posts = new ArrayList<>();
     private final UserCentre userCentre;
+    private final Map<String, byte[]> uploaded = new HashMap<>();
 
     Routes(File data) {
         this.data = data;
@@ -103,6 +106,10 @@ final class Routes {
         }
         if (path.equals("/api/columnFixedLocation/list")) {
             return paged(items("dangjian.json", null, null), query.get("pageNumber"), query.get("pageSize"));
+        }
+        JsonObject mine = mine(method, host, path, query, body);
+        if (mine != null) {
+            return mine;
         }
         if (path.equals("/backend/posts")) {
             JsonArray found = new JsonArray();
@@ -354,6 +361,69 @@ final class Routes {
             return ok("item", item);
         }
         return null;
+    }
+
+    /**
+     * The mine screens' endpoints, or null for any other path: feedback (a contact, when given,
+     * must be a phone number or an e-mail address) and news tips are kept; the life-service page
+     * comes from lifeservice.json; an upload of files answers one entry a part.
+     */
+    private JsonObject mine(String method, String host, String path, Map<String, String> query, JsonElement body) {
+        if (path.equals("/api/v2/guestbook/saveGuestBook") && method.equals("POST")) {
+            JsonElement contact = body.getAsJsonObject().get("contactInfo");
+            String text = contact == null || contact.isJsonNull() ? "" : contact.getAsString();
+            if (!text.isEmpty() && !text.matches("\\+?[0-9-]{5,20}|[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return failed("contact is neither a phone number nor an e-mail address");
+            }
+            keep(host, path, query, body);
+            return ok("item", null);
+        }
+        if (path.equals("/api/revelation/add") && method.equals("POST")) {
+            keep(host, path, query, body);
+            return ok("item", null);
+        }
+        if (path.equals("/api/v2/lifeService/list")) {
+            return ok("item", file("lifeservice.json"));
+        }
+        if (path.equals("/api/upload/files") && method.equals("POST") && body != null && body.isJsonArray()) {
+            return uploadFiles(host, path, body.getAsJsonArray());
+        }
+        return null;
+    }
+
+    /**
+     * Keeps each part's bytes, served back under /files/, and answers one entry a part with its
+     * url; an empty part fails the whole upload. The post kept lists the parts without their bytes.
+     */
+    private synchronized JsonObject uploadFiles(String host, String path, JsonArray parts) {
+        JsonArray items = new JsonArray();
+        JsonArray kept = new JsonArray();
+        Map<String, byte[]> files = new HashMap<>();
+        for (JsonElement element : parts) {
+            JsonObject part = element.getAsJsonObject().deepCopy();
+            byte[] bytes = Base64.getDecoder().decode(part.remove("data").getAsString());
+            String original = part.has("filename") ? part.get("filename").getAsString() : "file";
+            if (bytes.length == 0) {
+                return failed("empty file " + original);
+            }
+            String name = "upload-" + (uploaded.size() + files.size() + 1) + "-" + original.replaceAll("[^A-Za-z0-9._-]", "_");
+            files.put(name, bytes);
+            JsonObject item = new JsonObject();
+            item.addProperty("fileUrl", "https://upload.example/files/" + name);
+            item.addProperty("original", original);
+            item.add("type", part.get("type"));
+            items.add(item);
+            part.addProperty("size", bytes.length);
+            kept.add(part);
+        }
+        uploaded.putAll(files);
+        keep(host, path, new HashMap<>(), kept);
+        return ok("item", items);
+    }
+
+    /** The bytes of a file uploaded under that name, or null. */
+    synchronized byte[] uploaded(String name) {
+        return uploaded.get(name);
     }
 
     /** The articles.json entry with that id, or null. */

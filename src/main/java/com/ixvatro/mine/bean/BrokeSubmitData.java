@@ -9,6 +9,8 @@ public class BrokeSubmitData {
     private String title;
     private String content;
     private String userId;
+    /** the uploaded pictures' urls, comma separated */
+    private String attachment;
 
     public String getName() {
         return name;
@@ -48,5 +50,13 @@ public class BrokeSubmitData {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getAttachment() {
+        return attachment;
+    }
+
+    public void setAttachment(String attachment) {
+        this.attachment = attachment;
     }
 }

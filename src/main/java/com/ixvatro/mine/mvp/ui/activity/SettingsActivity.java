@@ -95,11 +95,6 @@ public class SettingsActivity extends BaseToolBarActivity implements View.OnClic
             mExit.setVisibility(View.GONE);
             mRlCancellation.setVisibility(View.GONE);
         }
-        // Opens the font dialog right away when launched with this intent value; null-checked
-        // because the extra is optional.
-        if (aiuiIntent != null && aiuiIntent.equals("common_aiui_setting_change_font_size")){
-            showChangeFontSizeDialog();
-        }
         // Must be set before the dialog is first built, since showChangeFontSizeDialog hands this
         // listener over only when it creates the dialog.
         listner = new ChangeFontSizeDialog.ChangeFontSizeListner() {
@@ -108,6 +103,11 @@ public class SettingsActivity extends BaseToolBarActivity implements View.OnClic
                 mFontSize.setText(getFontSize(selectedSize));
             }
         };
+        // Opens the font dialog right away when launched with this intent value; null-checked
+        // because the extra is optional.
+        if (aiuiIntent != null && aiuiIntent.equals("common_aiui_setting_change_font_size")){
+            showChangeFontSizeDialog();
+        }
     }
 
     @Override
