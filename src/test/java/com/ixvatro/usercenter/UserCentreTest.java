@@ -127,8 +127,25 @@ public class UserCentreTest {
         return posts.get(posts.size() - 1).getAsJsonObject();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Hands the screen a picture as the picker would. */
+    public static void pick(Activity activity, File picture) throws Exception {
+        Parcel parcel = Parcel.obtain();
+        for (String field : new String[]{picture.getPath(), null, null, null, "image/png"}) {
+            parcel.writeString(field);
+        }
+        parcel.writeByte((byte) 0);
+        parcel.writeByte((byte) 0);
+        parcel.setDataPosition(0);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.CREATOR.createFromParcel(parcel));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(activity, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
     /** Phone, the captcha's text, the SMS code, the agreement ticked: signed in, the screen closed. */
@@ -235,18 +252,7 @@ public class UserCentreTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        Parcel parcel = Parcel.obtain();
-        for (String field : new String[]{picture.getPath(), null, null, null, "image/png"}) {
-            parcel.writeString(field);
-        }
-        parcel.writeByte((byte) 0);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.CREATOR.createFromParcel(parcel));
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(edit.get(), 188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        pick(edit.get(), picture);
         assertTrue(Backend.await(() -> UserManager.getAvatar(app).startsWith("https://upload.example/")));
         assertEquals(1, count("/api/upload/file"));
         assertEquals(UserManager.getAvatar(app), lastPost("/user/people/change_head").getAsJsonObject("body").get("avatar").getAsString());
