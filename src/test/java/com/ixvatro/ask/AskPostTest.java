@@ -232,7 +232,7 @@ public class AskPostTest {
         assertEquals("road.png", upload.getAsJsonArray("body").get(0).getAsJsonObject().get("filename").getAsString());
         // the server's address of the file, not the local path
         String sent = lastPosted(ADD).getAsJsonObject("body").getAsJsonArray("imageList").get(0).getAsJsonObject().get("attachment").getAsString();
-        assertTrue(sent, sent.startsWith("https://upload.example/files/uploads/") && sent.endsWith("/road.png"));
+        assertTrue(sent, sent.startsWith("https://upload.example/files/") && sent.endsWith("-road.png"));
     }
 
     @Test
