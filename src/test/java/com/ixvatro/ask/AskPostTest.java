@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
 import static com.ixvatro.host.AppStart.started;
 import static com.ixvatro.host.AppStart.tap;
@@ -200,6 +201,7 @@ public class AskPostTest {
 
     @Test
     public void theUsersQuestionsListTheirPost() throws Exception {
+        launchToMain();
         signIn();
         tapText(step1(2021), "提交");
         assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AskSuccessDialog));

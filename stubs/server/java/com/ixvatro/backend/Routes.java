@@ -615,7 +615,7 @@ final class Routes {
             byte[] bytes = Base64.getDecoder().decode(part.remove("data").getAsString());
             String original = part.has("filename") ? part.get("filename").getAsString() : "file";
             if (bytes.length == 0) {
-                return failed("empty file " + original);
+                throw new IllegalArgumentException("empty file " + original);
             }
             String name = "upload-" + (uploaded.size() + files.size() + 1) + "-" + original.replaceAll("[^A-Za-z0-9._-]", "_");
             files.put(name, bytes);
