@@ -1,13 +1,15 @@
 #!/usr/bin/env bash
 # generate-sources step: unpacks each AAR's classes onto the class path (jetifying the jars built
 # against the support library), readies the jetified ARouter processor, and makes every R class
-# and target/resources.ap_ with Debian's aapt. Argument: the app's R packages, ':'-separated.
+# and target/resources.ap_ with Debian's aapt. The served pull-to-refresh source (handmark
+# apklib) is unpacked as a source root, without its web views (android.util.FloatMath is gone).
+# Argument: the app's R packages, ':'-separated.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 tools=$t/tools
 asm=$tools/asm-9.7.jar:$tools/asm-commons-9.7.jar
-rm -rf $t/aar $t/processor $t/generated-sources/r
+rm -rf $t/aar $t/processor $t/generated-sources/r $t/generated-sources/pulltorefresh $t/pulltorefresh
 mkdir -p $t/aar $t/classes $t/processor $t/generated-sources/r
 packages=$1
 res=()
@@ -37,6 +39,10 @@ rm -f $t/classes/META-INF/MANIFEST.MF
 for jar in arouter-annotation-1.0.6 javapoet-1.8.0 commons-lang3-3.5 commons-collections4-4.1 fastjson-1.2.69; do
     unzip -q -o $tools/$jar.jar -d $t/processor
 done
+unzip -q -o $tools/library-2.1.1.apklib 'src/*' 'res/*' -d $t/pulltorefresh
+mv $t/pulltorefresh/src $t/generated-sources/pulltorefresh
+rm $t/generated-sources/pulltorefresh/com/handmark/pulltorefresh/library/{PullToRefreshWebView,extras/PullToRefreshWebView2}.java
+res+=(-S $t/pulltorefresh/res)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.cysabex.entry.CollectionItem;
 import com.cysabex.entry.CommentDataResult;
 import com.cysabex.entry.Result;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.ArrayList;
 

@@ -10,9 +10,9 @@ import com.cysabex.entry.Result;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.UserManager;
 import com.cysabex.manager.parser.json.TopChannelJsonParser;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.LiveDataUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

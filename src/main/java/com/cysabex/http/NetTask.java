@@ -3,7 +3,7 @@ package com.cysabex.http;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.cysabex.base.App;
 import com.cysabex.entry.CommentDataResult;
@@ -12,11 +12,11 @@ import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.CommentsListManager;
 import com.cysabex.manager.NewsDetailManager;
 import com.cysabex.manager.SystemManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.CommonUtils;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.MLog;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CommonUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.MLog;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class NetTask extends AsyncTask<Object, Integer,Object>{
 			
 		case TAG_SUBMIT_SUVERY:
 			//调用调查接口将选中调查选项传送给服务器
-			Map<String,String> subMap = new HashMap<String,String>();
+			HashMap<String,String> subMap = new HashMap<String,String>();
 			String userId = (String)params[0];
 			String urlSub = (String)params[1];
 			String idSub = (String)params[2];

@@ -1,6 +1,6 @@
 package com.cysabex.manager;
 
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.text.MessageFormat;
 

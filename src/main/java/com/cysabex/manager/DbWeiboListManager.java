@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cysabex.entry.WeiboContent;
 import com.cysabex.entry.WeiboImage;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,9 @@ import com.cysabex.base.App;
 import com.cysabex.entry.NewsDetail;
 import com.cysabex.entry.Result;
 import com.cysabex.manager.parser.json.NewsDetailJsonParser;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.text.MessageFormat;
 import java.util.HashMap;

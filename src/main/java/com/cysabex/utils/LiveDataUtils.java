@@ -16,6 +16,11 @@ import com.cysabex.entry.CommentDataResult;
 import com.cysabex.http.NetCallBack;
 import com.cysabex.http.NetTask;
 import com.cysabex.manager.SettingManager;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.arms.utils.MLog;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

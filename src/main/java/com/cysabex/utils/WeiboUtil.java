@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.cysabex.activity.mypub.UserInfo;
+import com.cysabex.http.HttpRequestUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 import com.cysabex.entry.WeiboComments;
 import com.cysabex.entry.WeiboContent;
 import com.cysabex.entry.WeiboUser;
@@ -151,7 +153,7 @@ public class WeiboUtil {
             conn.setReadTimeout(15000);
             InputStream is = conn.getInputStream();
 
-            byte[] dessource = NetUtils.load(is);
+            byte[] dessource = HttpRequestUtils.readInputStream(is);
             // Decodes with the platform default charset, which on Android is UTF-8.
             String json = new String(dessource);
             JSONObject jsonobj = new JSONObject(json);
@@ -266,7 +268,7 @@ public class WeiboUtil {
 
             InputStream is = conn.getInputStream();
 
-            byte[] dessource = NetUtils.load(is);
+            byte[] dessource = HttpRequestUtils.readInputStream(is);
             String json = new String(dessource);
             JSONObject jsonobj = new JSONObject(json);
 
@@ -345,7 +347,7 @@ public class WeiboUtil {
 
             InputStream is = response.getEntity().getContent();
 
-            byte[] buf = NetUtils.load(is);
+            byte[] buf = HttpRequestUtils.readInputStream(is);
             String json = new String(buf);
             JSONObject jsonobj = new JSONObject(json);
 
@@ -405,7 +407,7 @@ public class WeiboUtil {
 
             InputStream is = response.getEntity().getContent();
 
-            byte[] buf = NetUtils.load(is);
+            byte[] buf = HttpRequestUtils.readInputStream(is);
             String json = new String(buf);
             JSONObject jsonobj = new JSONObject(json);
             userInfo = new UserInfo();
@@ -444,7 +446,7 @@ public class WeiboUtil {
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
             InputStream is = connection.getInputStream();
 
-            byte[] dessource = NetUtils.load(is);
+            byte[] dessource = HttpRequestUtils.readInputStream(is);
             String json = new String(dessource);
             JSONObject jsonobj = new JSONObject(json);
 

@@ -74,7 +74,7 @@ public final class BackendServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
-        old = OldRoutes.listen(data, routes);
+        old = OldRoutes.listen(data, routes, https, http);
         return this;
     }
 

@@ -7,8 +7,8 @@ import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Question;
 import com.cysabex.manager.UserManager;
 import com.cysabex.manager.WoDeListManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.FileResult;
 import com.cysabex.manager.AskManager;
 import com.cysabex.manager.parser.json.FileResultJsonParser;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cysabex.activity.R;
 import com.cysabex.activity.ui.WeiBoHuDongActivity;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.Date;
 

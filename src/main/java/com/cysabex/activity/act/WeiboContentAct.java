@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cysabex.activity.R;
 import com.cysabex.activity.mypub.Weibo;
 import com.cysabex.activity.ui.WeiboContentActivity;
-import com.cysabex.activity.widget.MyGridView;
+import com.cysabex.activity.widget.UnSelectedGridView;
 import com.cysabex.entry.WeiboContent;
 
 /**
@@ -41,7 +41,7 @@ public class WeiboContentAct {
 	private TextView tv_weibo_content;
 
 	// 显示的大图
-	private MyGridView gridView;
+	private UnSelectedGridView gridView;
 
 	// 顶部的返回键
 	private Button bt_back_weibo_content;
@@ -65,7 +65,7 @@ public class WeiboContentAct {
 		// setContentView must run first.
 		ll_weibo_commentlists = (LinearLayout) context.findViewById(R.id.ll_weibo_commentlists);
 		tv_weibo_content = (TextView) context.findViewById(R.id.tv_weibo_content);
-		gridView = (MyGridView) context.findViewById(R.id.gv_weibo_image_layout);
+		gridView = (UnSelectedGridView) context.findViewById(R.id.gv_weibo_image_layout);
 		bt_back_weibo_content = (Button) context.findViewById(R.id.bt_back_weibo_content);
 		iv_weibo_content_comment = (ImageView) context.findViewById(R.id.iv_weibo_content_comment);
 		iv_weibo_content_repost = (ImageView) context.findViewById(R.id.iv_weibo_content_repost);
@@ -166,11 +166,11 @@ public class WeiboContentAct {
 		this.tv_weibo_content = tv_weibo_content;
 	}
 
-	public MyGridView getGridView() {
+	public UnSelectedGridView getGridView() {
 		return gridView;
 	}
 
-	public void setGridView(MyGridView gridView) {
+	public void setGridView(UnSelectedGridView gridView) {
 		this.gridView = gridView;
 	}
 

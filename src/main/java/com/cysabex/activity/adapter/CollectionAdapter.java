@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.cysabex.activity.R;
 import com.cysabex.entry.CollectionItem;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.cysabex.activity.adapter.template.BaseTypeLiveRoomTemplate;
 import com.cysabex.activity.ui.LiveRoomActivity;
 import com.cysabex.activity.widget.ExpandableTextView;
-import com.cysabex.activity.widget.RoundImageView;
+import com.ixvatro.commonview.widget.RoundImageView;
 import com.cysabex.entry.CommentBlock;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.LiveDataUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cysabex.activity.R;
 import com.cysabex.activity.ui.AskDetailsActivity;
 import com.cysabex.entry.Question;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 

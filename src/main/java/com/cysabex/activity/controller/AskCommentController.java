@@ -16,7 +16,7 @@ import com.cysabex.entry.AskComment;
 import com.cysabex.entry.AskCommentGroup;
 import com.cysabex.entry.AskCommentItem;
 import com.cysabex.entry.Result;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.HashMap;
 import java.util.List;

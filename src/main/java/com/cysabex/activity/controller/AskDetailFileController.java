@@ -10,9 +10,9 @@ import com.cysabex.activity.ui.AskDetailsActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Ask;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;

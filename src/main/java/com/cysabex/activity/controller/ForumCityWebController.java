@@ -12,8 +12,8 @@ import com.cysabex.activity.widget.AlphabetListView;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.AskGovernment;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import com.cysabex.activity.ui.SelectForumActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.AskGovernment;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,9 +10,9 @@ import com.cysabex.activity.ui.TiWenActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

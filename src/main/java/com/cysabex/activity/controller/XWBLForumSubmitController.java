@@ -9,7 +9,7 @@ import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.io.File;
 import java.util.HashMap;

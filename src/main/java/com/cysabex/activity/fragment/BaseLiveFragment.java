@@ -2,7 +2,7 @@ package com.cysabex.activity.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +18,9 @@ import com.cysabex.entry.CommentBlock;
 import com.cysabex.entry.CommentData;
 import com.cysabex.entry.Result;
 import com.cysabex.http.NetCallBack;
-import com.cysabex.pulltorefresh.library_no_automatic_loading.PullToRefreshBase;
-import com.cysabex.pulltorefresh.library_no_automatic_loading.PullToRefreshListView;
-import com.cysabex.utils.CheckUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.LiveDataUtils;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public abstract class BaseLiveFragment extends Fragment {
 					final String artiId=LiveDataUtils.getCurArticleId();
 					final String maxId=adapter.getMaxId();;
 					final String sinceId=adapter.getSinceId();
-					if (listView.isHeaderShown()) {		
+					if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {		
 						manualRefresh(false, artiId, type, sinceId, "",tagId);
-					} else if (listView.isFooterShown()) {						
+					} else if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {						
 						manualRefresh(true, artiId, type, "", maxId,tagId);
 					}
 				} else {
@@ -157,7 +157,7 @@ public abstract class BaseLiveFragment extends Fragment {
 							if (BaseLiveFragment.this instanceof LiveRoomFragment) {
 								LiveDataUtils.setLiveSinceId(adapter.getSinceId());
 							} else if (BaseLiveFragment.this instanceof ChatRoomFragment) {
-								listView.setSelection(0);
+								listView.getRefreshableView().setSelection(0);
 								LiveDataUtils.setChatSinceId(adapter.getSinceId());
 							}
 						}

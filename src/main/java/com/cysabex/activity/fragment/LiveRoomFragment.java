@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import com.cysabex.entry.CommentBlock;
 import com.cysabex.entry.CommentData;
 import com.cysabex.service.LivePollingService;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.LiveDataUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 import com.cysabex.utils.PollingUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.cysabex.activity.mypub;
 
 import android.content.Context;
 
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**

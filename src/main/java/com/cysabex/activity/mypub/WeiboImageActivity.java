@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.loopj.android.image.SmartImageView;
 import com.cysabex.activity.R;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 /**
  * 点击微博的大图页面

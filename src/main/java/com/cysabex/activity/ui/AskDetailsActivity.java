@@ -25,10 +25,10 @@ import com.cysabex.entry.Result;
 import com.cysabex.http.HttpRequestUtils;
 import com.cysabex.manager.SettingManager;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 import com.cysabex.utils.Utils;
 
 import java.net.URLEncoder;

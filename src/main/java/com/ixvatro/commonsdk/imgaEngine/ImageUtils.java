@@ -25,6 +25,7 @@ import com.ixvatro.arms.di.component.AppComponent;
 import com.ixvatro.arms.http.imageloader.ImageCallBack;
 import com.ixvatro.arms.http.imageloader.glide.BlurTransformation;
 import com.ixvatro.arms.utils.ArmsUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.commonsdk.imgaEngine.config.CommonImageConfigImpl;
 
 import java.io.File;
@@ -299,5 +300,33 @@ public class ImageUtils {
 
     public interface BitmapCallBack {
         void call(Bitmap result);
+    }
+
+    /**
+     * The width of a live-room picture: the screen less its margins (the older version's rooms).
+     */
+    public static int getLivingImageWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels - DeviceParameter.dip2px(context, 80);
+    }
+
+    /**
+     * The width of a picture quoted in a live-room reply, inside the reply's own margins.
+     */
+    public static int getLivingReferenceImageWidth(Context context) {
+        return getLivingImageWidth(context) - DeviceParameter.dip2px(context, 20);
+    }
+
+    /**
+     * Live-room pictures are 4:3.
+     */
+    public static int getLivingImageHeight(int width) {
+        return width * 3 / 4;
+    }
+
+    /**
+     * Loads url into the view (the default image while loading or when images wait for wifi).
+     */
+    public static void loadBitmapOnlyWifi(String url, ImageView imageView, boolean isOnlyWifi, int defaultResource) {
+        loadImage(imageView.getContext(), imageView, url, defaultResource, isOnlyWifi);
     }
 }

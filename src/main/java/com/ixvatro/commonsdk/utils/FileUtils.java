@@ -4,10 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -142,6 +146,65 @@ public class FileUtils {
             return true;
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * The older version's cache directory dir under the app cache root, made when missing.
+     */
+    public static String getDirUrl(String dir) {
+        return FileCache.getAFileDir(dir).getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * The cache file named name in the older version's cache directory dir.
+     */
+    public static String getFileUrl(String dir, String name) {
+        return getDirUrl(dir) + name;
+    }
+
+    /**
+     * The older version's file of collected items (and other per-user records) named name.
+     */
+    public static String getCollectFileUrl(String name) {
+        return getFileUrl("collect", name);
+    }
+
+    /**
+     * Deletes every file in the directory at path; the directory stays.
+     */
+    public static void delAllFiles(String path) {
+        File[] files = new File(path).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                delFile(file.getAbsolutePath());
+            }
+        }
+    }
+
+    /**
+     * Writes a serializable object to path; false when it could not be written.
+     */
+    public static boolean serializeObject(String path, Object object) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
+            out.writeObject((Serializable) object);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * The object serialized at path, or null when there is none or it cannot be read.
+     */
+    public static Object unserializeObject(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -144,4 +144,11 @@ public class StringUtils {
     public static void copyText(Context context, String text) {
         CommonUtils.copy(context, text);
     }
+
+    /**
+     * A question's text as the ask API takes it: trimmed, with its line breaks as spaces.
+     */
+    public static String replaceAskContent(String str) {
+        return str == null ? "" : str.replaceAll("[\\r\\n]+", " ").trim();
+    }
 }

@@ -154,6 +154,32 @@ public class TimeUtils {
         return format(sameYear ? "MM-dd" : "yyyy-MM-dd", millis);
     }
 
+    /**
+     * A time in seconds or milliseconds as "yyyy-MM-dd HH:mm".
+     */
+    public static String format(long time) {
+        return format("yyyy-MM-dd HH:mm", normalize(time));
+    }
+
+    /**
+     * A time in seconds or milliseconds shown relative to now (just now, minutes, hours ago), as a
+     * date when older.
+     */
+    public static String getTimeDisplay(long time) {
+        return relative(normalize(time));
+    }
+
+    /**
+     * The older version's date and time of a number of seconds (or milliseconds).
+     */
+    public static String getFormatNumTime(long time) {
+        return format(time);
+    }
+
+    public static String date2String(Date date, String pattern) {
+        return format(pattern, date.getTime());
+    }
+
     private static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
