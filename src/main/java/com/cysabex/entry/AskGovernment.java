@@ -3,14 +3,13 @@ package com.cysabex.entry;
 import java.io.Serializable;
 
 /**
- * An official (government department) or a city a question can be asked to, with the first letter of its name; a city lists its own officials (isLocalGov).
+ * An official (government department) or a city a question can be asked to, with the first letter of its name.
  */
 public class AskGovernment implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
 	private String name;
 	private String firstChar;
-	private boolean isLocalGov;
 
 	public String getId() {
 		return id;
@@ -34,13 +33,5 @@ public class AskGovernment implements Serializable {
 
 	public void setFirstChar(String firstChar) {
 		this.firstChar = firstChar;
-	}
-
-	public boolean getIsLocalGov() {
-		return isLocalGov;
-	}
-
-	public void setIsLocalGov(boolean isLocalGov) {
-		this.isLocalGov = isLocalGov;
 	}
 }

@@ -107,6 +107,29 @@ public class OldAccountTest {
         return count;
     }
 
+    /** Signs in through the login action and keeps the user, as the old version's login does. */
+    static void signIn(String name, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> login = new HashMap<>();
+        login.put("name", name);
+        login.put("password", password);
+        login.put("flag", 0);
+        Map<String, Object>[] signedIn = new Map[1];
+        ActionController.postWeb(app, PostLoginByWeb.class, login, new IResultListener() {
+            public void onStart() {
+            }
+
+            public void onFail(int s) {
+            }
+
+            public void onFinish(Map<String, Object> result) {
+                signedIn[0] = result;
+            }
+        });
+        assertTrue(Backend.await(() -> signedIn[0] != null));
+        UserManager.saveUser(app, (User) signedIn[0].get("data"));
+    }
+
     @Test
     public void registersByEmailAndByPhone() throws Exception {
         RegisterActivity register = start(RegisterActivity.class);
@@ -161,24 +184,7 @@ public class OldAccountTest {
     @Test
     public void userInfoUpdateIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Map<String, Object> login = new HashMap<>();
-        login.put("name", "13800003333");
-        login.put("password", "secret3");
-        login.put("flag", 0);
-        Map<String, Object>[] signedIn = new Map[1];
-        ActionController.postWeb(app, PostLoginByWeb.class, login, new IResultListener() {
-            public void onStart() {
-            }
-
-            public void onFail(int s) {
-            }
-
-            public void onFinish(Map<String, Object> result) {
-                signedIn[0] = result;
-            }
-        });
-        assertTrue(Backend.await(() -> signedIn[0] != null));
-        UserManager.saveUser(app, (User) signedIn[0].get("data"));
+        signIn("13800003333", "secret3");
 
         UserInfoActivity info = start(UserInfoActivity.class);
         type(info, R.id.user_info_name, "读者");

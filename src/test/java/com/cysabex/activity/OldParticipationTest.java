@@ -12,36 +12,53 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cysabex.activity.fragment.LiveRoomFragment;
+import com.cysabex.activity.mypub.ShareWeiboActivity;
+import com.cysabex.activity.mypub.SinaCommentListActivity;
+import com.cysabex.activity.mypub.SinaWeiboCommentActivity;
+import com.cysabex.activity.ui.AskDetailsActivity;
 import com.cysabex.activity.ui.CommentEditActivity;
 import com.cysabex.activity.ui.LiveRoomActivity;
-import com.cysabex.service.LivePollingService;
+import com.cysabex.activity.ui.SelectForumCityActivity;
+import com.cysabex.activity.ui.WeiBoHuDongActivity;
+import com.cysabex.activity.ui.WeiboContentActivity;
+import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
+import com.cysabex.activity.widget.AlphabetListView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixvatro.arms.utils.PreferenceUtils;
 import com.ixvatro.host.Backend;
+import com.ixvatro.host.LegacyHttpRunner;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.cysabex.activity.OldAccountTest.lastPost;
+import static com.cysabex.activity.OldAccountTest.signIn;
+import static com.cysabex.activity.OldAccountTest.start;
+import static com.cysabex.activity.OldAccountTest.toastIs;
+import static com.cysabex.activity.OldAccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older version's live rooms, questions to officials, tip-offs, "my questions" and the
- * official Weibo account, started by explicit intent against the stand-in of its servers.
+ * The older version's live rooms, questions to officials, tip-offs and the official Weibo
+ * account, started by explicit intent against the stand-in of its servers.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LegacyHttpRunner.class)
 public class OldParticipationTest {
     private static Backend server;
 
@@ -134,5 +151,124 @@ public class OldParticipationTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         controller.pause();
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    static boolean posted(String suffix, String field, String value) {
+        try {
+            JsonObject post = lastPost(suffix);
+            return post != null && value.equals(post.get(field).getAsString());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A picture file, picked as a gallery would hand it back. */
+    static Intent picture() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        Files.write(file.toPath(), "a picture's bytes".getBytes(StandardCharsets.UTF_8));
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void askDetailsShowsTheAnswerReadsItsCacheAndCollects() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskDetailsActivity.class)
+                .putExtra("news_id", "501").putExtra("tagid", "ask");
+        AskDetailsActivity details = open(AskDetailsActivity.class, intent);
+        assertTrue(Backend.await(() -> "小区门口何时修路灯".equals(text(details, R.id.ask_title))));
+        assertEquals("张先生 向 北京市交通委 提问", text(details, R.id.ask_name));
+        assertEquals("该路段路灯已列入今年计划，预计月底前安装完成。", text(details, R.id.gov_content));
+        long fetched = PreferenceUtils.getLongPreference("ask_detail_501", 0, details);
+        assertTrue(fetched > 0);
+
+        // a second open shows the cached question and asks the server nothing until the cache times out
+        AskDetailsActivity again = open(AskDetailsActivity.class, intent);
+        assertTrue(Backend.await(() -> "小区门口何时修路灯".equals(text(again, R.id.ask_title))));
+        assertEquals(fetched, PreferenceUtils.getLongPreference("ask_detail_501", 0, again));
+
+        signIn("13800005555", "secret");
+        again.findViewById(R.id.next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.news_details_setting_cbx_collection).performClick();
+        assertTrue(Backend.await(() -> toastIs("收藏成功")));
+        JsonObject favor = lastPost("/user/favor");
+        assertEquals("501", favor.get("itermids").getAsString());
+        assertEquals("1", favor.get("favtype").getAsString());
+    }
+
+    @Test
+    public void cityPickerListsHotCitiesFirstAndReturnsThePick() {
+        SelectForumCityActivity cities = start(SelectForumCityActivity.class);
+        ListView list = ((AlphabetListView) cities.findViewById(R.id.tsc_aListView)).getListView();
+        assertTrue(Backend.await(() -> rows(list).size() == 3));
+        assertEquals(Arrays.asList("热门城市 北京", "C 成都", "H 杭州"), rows(list));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(cities.isFinishing());
+        assertEquals("c2", shadowOf(cities).getResultIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void tipOff() throws Exception {
+        XinWenBaoLiaoActivity tip = start(XinWenBaoLiaoActivity.class);
+        type(tip, R.id.xwbl_name_et, "李女士");
+        type(tip, R.id.xwbl_phone_et, "13800006666");
+        type(tip, R.id.xwbl_title_et, "这个爆料主题写得实在是太长了已经超过了二十二个字");
+        type(tip, R.id.xwbl_content_et, "河边有人倾倒垃圾");
+        tip.findViewById(R.id.next).performClick();
+        assertTrue(toastIs(" 爆料主题不得超过22字!"));
+        type(tip, R.id.xwbl_title_et, "河边倾倒垃圾");
+        tip.findViewById(R.id.next).performClick();
+        assertTrue(toastIs(" 爆料内容不得少于20字!"));
+        type(tip, R.id.xwbl_content_et, new String(new char[1001]).replace('\0', '字'));
+        tip.findViewById(R.id.next).performClick();
+        assertTrue(toastIs(" 爆料内容不得多于1000字!"));
+
+        type(tip, R.id.xwbl_content_et, "每天傍晚都有车辆在河边倾倒建筑垃圾，河水已经发黑发臭。");
+        tip.findViewById(R.id.xwbl_upload_photo_hint).performClick();
+        shadowOf(tip).receiveResult(shadowOf(tip).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picture());
+        assertEquals("已添加1张,还可以添加1张", text(tip, R.id.xwbl_hint_tv));
+        tip.findViewById(R.id.next).performClick();
+        assertTrue(Backend.await(tip::isFinishing));
+        JsonObject sent = lastPost("/i/views/reported.json");
+        assertEquals("河边倾倒垃圾", sent.get("title").getAsString());
+        assertEquals("13800006666", sent.get("contact").getAsString());
+        assertTrue(sent.get("picurl").getAsString().startsWith("http://203.0.113.161/upload/"));
+    }
+
+    @Test
+    public void weibo() throws Exception {
+        WeiBoHuDongActivity timeline = start(WeiBoHuDongActivity.class);
+        ListView posts = ((PullToRefreshListView) timeline.findViewById(R.id.lv_weibo_content_list)).getRefreshableView();
+        assertTrue(Backend.await(() -> rows(posts).size() == 2));
+        assertTrue(rows(posts).get(0).startsWith("全国人大常委会会议今日开幕。"));
+        posts.performItemClick(null, posts.getHeaderViewsCount(), 0);
+        WeiboContentActivity post = open(WeiboContentActivity.class, shadowOf(timeline).getNextStartedActivity());
+        assertEquals("全国人大常委会会议今日开幕。", text(post, R.id.tv_weibo_content));
+
+        post.findViewById(R.id.iv_weibo_content_comment).performClick();
+        SinaWeiboCommentActivity comment = open(SinaWeiboCommentActivity.class, shadowOf(post).getNextStartedActivity());
+        type(comment, R.id.et_comment_etEdit, "支持");
+        comment.findViewById(R.id.btn_comment_Send).performClick();
+        assertTrue(comment.isFinishing());
+        assertTrue(posted("/2/comments/create.json", "comment", "支持"));
+        assertEquals("8002", lastPost("/2/comments/create.json").get("id").getAsString());
+
+        post.findViewById(R.id.ll_weibo_commentlists).performClick();
+        SinaCommentListActivity comments = open(SinaCommentListActivity.class, shadowOf(post).getNextStartedActivity());
+        ListView commentList = (ListView) comments.findViewById(R.id.lv_comment_list);
+        assertTrue(Backend.await(() -> commentList.getAdapter() != null && anyContains(rows(commentList), "支持")));
+
+        post.findViewById(R.id.iv_weibo_content_repost).performClick();
+        ShareWeiboActivity repost = open(ShareWeiboActivity.class, shadowOf(post).getNextStartedActivity());
+        type(repost, R.id.etEdit, "转发学习");
+        repost.findViewById(R.id.btnSend).performClick();
+        assertTrue(repost.isFinishing());
+        assertTrue(posted("/2/statuses/repost.json", "status", "转发学习"));
     }
 }

@@ -97,7 +97,7 @@ final class OldRoutes {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             form.putAll(BackendServer.form(new String(body, StandardCharsets.UTF_8)));
         } else if (type != null && type.startsWith("multipart/form-data")) {
-            files = fileParts(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            files = fileParts(body, type.substring(type.indexOf("boundary=") + "boundary=".length()).split(";")[0]);
             form.put("image", files.isEmpty() ? "" : files.get(0).length + " bytes");
             form.put("files", String.valueOf(files.size()));
         } else if (type != null && type.startsWith("application/json") && body.length > 0) {

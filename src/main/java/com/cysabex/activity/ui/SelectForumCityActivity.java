@@ -16,9 +16,8 @@ import com.ixvatro.arms.utils.PreferenceUtils;
 import java.util.Comparator;
 
 /**
- * Picks the city (or level) whose officials a question can go to, listed by the first letter of
- * their names with the hot cities ("热") first; a city opens its officials (SelectForumActivity),
- * whose pick goes straight back to the form.
+ * Picks a city whose officials a question can go to, listed by the first letter of the names with
+ * the hot cities ("热") first; the picked city's id and name go back to the screen that asked.
  */
 public class SelectForumCityActivity extends MActivity {
 	/** How long a list fetched from the server is shown from the cache before it is asked again. */
@@ -55,8 +54,7 @@ public class SelectForumCityActivity extends MActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AskGovernment city = (AskGovernment) act.getAdapter().getItem(position);
-				startActivity(new Intent(SelectForumCityActivity.this, SelectForumActivity.class).putExtra("temp", city)
-						.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+				setResult(RESULT_OK, new Intent().putExtra("id", city.getId()).putExtra("name", city.getName()));
 				finish();
 			}
 		});

@@ -3,6 +3,7 @@ package com.cysabex.activity.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +12,10 @@ import android.widget.GridView;
 import com.cysabex.activity.R;
 import com.cysabex.activity.adapter.UploadAdapter;
 import com.cysabex.activity.controller.XWBLForumSubmitController;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +58,7 @@ public class XinWenBaoLiaoActivity extends MActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			File file = TiWenActivity.picked(this, data.getData());
+			File file = picked(data.getData());
 			Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getPath());
 			if (bitmap != null) {
 				files.put(bitmap, file);
@@ -87,6 +90,20 @@ public class XinWenBaoLiaoActivity extends MActivity {
 		}
 		controller.getData(imgs.isEmpty() ? null : imgs, text(R.id.xwbl_name_et), text(R.id.xwbl_phone_et),
 				text(R.id.xwbl_title_et), text(R.id.xwbl_content_et));
+	}
+
+	/** The picked image as a file: the file itself, or a copy of the content in the cache. */
+	private File picked(Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return new File(uri.getPath());
+		}
+		String name = "picked_" + System.currentTimeMillis() + ".jpg";
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			return FileUtils.writeFile2PhoneCache(this, in, "picked", name, true)
+					? new File(FileUtils.getFileStringFromPhoneCache(this, "picked", name)) : null;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private String text(int id) {
