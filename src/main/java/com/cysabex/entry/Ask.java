@@ -62,39 +62,19 @@ public class Ask implements Serializable {
 		return typeName;
 	}
 
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
-	}
-
 	public String getGovernmentName() {
 		return governmentName;
-	}
-
-	public void setGovernmentName(String governmentName) {
-		this.governmentName = governmentName;
 	}
 
 	public String getOrganization() {
 		return organization;
 	}
 
-	public void setOrganization(String organization) {
-		this.organization = organization;
-	}
-
 	public String getReplyContent() {
 		return replyContent;
 	}
 
-	public void setReplyContent(String replyContent) {
-		this.replyContent = replyContent;
-	}
-
 	public String getReplyTime() {
 		return replyTime;
-	}
-
-	public void setReplyTime(String replyTime) {
-		this.replyTime = replyTime;
 	}
 }

@@ -30,8 +30,4 @@ public class AskGovernment implements Serializable {
 	public String getFirstChar() {
 		return firstChar;
 	}
-
-	public void setFirstChar(String firstChar) {
-		this.firstChar = firstChar;
-	}
 }

@@ -90,10 +90,6 @@ public class CollectionItem implements Serializable {
 		this.audioUrl = audioUrl;
 	}
 
-	public int getUpdateState() {
-		return updateState;
-	}
-
 	public void setUpdateState(int updateState) {
 		this.updateState = updateState;
 	}

@@ -16,10 +16,6 @@ public class CommentUser implements Serializable {
 		return user_id;
 	}
 
-	public void setUser_id(String user_id) {
-		this.user_id = user_id;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -38,9 +34,5 @@ public class CommentUser implements Serializable {
 
 	public String getUser_type() {
 		return user_type;
-	}
-
-	public void setUser_type(String user_type) {
-		this.user_type = user_type;
 	}
 }

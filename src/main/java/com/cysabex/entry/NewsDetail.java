@@ -39,8 +39,4 @@ public class NewsDetail implements Serializable {
 	public String getLive_type() {
 		return live_type;
 	}
-
-	public void setLive_type(String live_type) {
-		this.live_type = live_type;
-	}
 }

@@ -48,8 +48,4 @@ public class Question implements Serializable {
 	public String getStatus() {
 		return status;
 	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
 }

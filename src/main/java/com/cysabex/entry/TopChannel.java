@@ -25,12 +25,4 @@ public class TopChannel extends DataSupport {
 	public void setName(String name) {
 		this.name = name;
 	}
-
-	public String getParent_id() {
-		return parent_id;
-	}
-
-	public void setParent_id(String parent_id) {
-		this.parent_id = parent_id;
-	}
 }

@@ -34,10 +34,6 @@ public class WeiboContent extends DataSupport implements Serializable {
 		this.idstr = idstr;
 	}
 
-	public String getCreated_at() {
-		return created_at;
-	}
-
 	public void setCreated_at(String created_at) {
 		this.created_at = created_at;
 	}
@@ -66,10 +62,6 @@ public class WeiboContent extends DataSupport implements Serializable {
 		this.pic_urls = pic_urls;
 	}
 
-	public String getThumbnail_pic() {
-		return thumbnail_pic;
-	}
-
 	public void setThumbnail_pic(String thumbnail_pic) {
 		this.thumbnail_pic = thumbnail_pic;
 	}
@@ -80,10 +72,6 @@ public class WeiboContent extends DataSupport implements Serializable {
 
 	public void setBmiddle_pic(String bmiddle_pic) {
 		this.bmiddle_pic = bmiddle_pic;
-	}
-
-	public String getOriginal_pic() {
-		return original_pic;
 	}
 
 	public void setOriginal_pic(String original_pic) {
@@ -106,24 +94,12 @@ public class WeiboContent extends DataSupport implements Serializable {
 		this.retweeted_status_screen_name = retweeted_status_screen_name;
 	}
 
-	public String getRetweeted_status_thumbnail_pic() {
-		return retweeted_status_thumbnail_pic;
-	}
-
 	public void setRetweeted_status_thumbnail_pic(String retweeted_status_thumbnail_pic) {
 		this.retweeted_status_thumbnail_pic = retweeted_status_thumbnail_pic;
 	}
 
-	public String getRetweeted_status_bmiddle_pic() {
-		return retweeted_status_bmiddle_pic;
-	}
-
 	public void setRetweeted_status_bmiddle_pic(String retweeted_status_bmiddle_pic) {
 		this.retweeted_status_bmiddle_pic = retweeted_status_bmiddle_pic;
-	}
-
-	public String getRetweeted_status_original_pic() {
-		return retweeted_status_original_pic;
 	}
 
 	public void setRetweeted_status_original_pic(String retweeted_status_original_pic) {

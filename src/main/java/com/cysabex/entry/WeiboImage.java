@@ -22,8 +22,4 @@ public class WeiboImage extends DataSupport implements Serializable {
 	public byte[] getImageData() {
 		return imageData;
 	}
-
-	public void setImageData(byte[] imageData) {
-		this.imageData = imageData;
-	}
 }

@@ -23,10 +23,6 @@ public class WeiboUser implements Serializable {
 		this.id = id;
 	}
 
-	public String getScreen_name() {
-		return screen_name;
-	}
-
 	public void setScreen_name(String screen_name) {
 		this.screen_name = screen_name;
 	}
@@ -55,16 +51,8 @@ public class WeiboUser implements Serializable {
 		this.statuses_count = statuses_count;
 	}
 
-	public String getFavourites_count() {
-		return favourites_count;
-	}
-
 	public void setFavourites_count(String favourites_count) {
 		this.favourites_count = favourites_count;
-	}
-
-	public String getAvatar_hd() {
-		return avatar_hd;
 	}
 
 	public void setAvatar_hd(String avatar_hd) {

@@ -115,6 +115,7 @@ public class OldParticipationTest {
                 .putExtra("news_id", "9001").putExtra("news_type", "9").putExtra("tagid", "live");
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         LiveRoomActivity room = controller.get();
+        assertTrue(Backend.await(() -> room.findViewById(R.id.live_room_listView) != null));
         ListView live = ((PullToRefreshListView) room.findViewById(R.id.live_room_listView)).getRefreshableView();
         assertTrue(Backend.await(() -> rows(live).size() == 3));
         assertEquals("两会直播：代表通道", ((TextView) room.findViewById(R.id.title_text)).getText().toString());

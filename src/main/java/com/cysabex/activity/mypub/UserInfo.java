@@ -34,16 +34,8 @@ public class UserInfo {
 		this.statuses_count = statuses_count;
 	}
 
-	public String getProfile_image_url() {
-		return profile_image_url;
-	}
-
 	public void setProfile_image_url(String profile_image_url) {
 		this.profile_image_url = profile_image_url;
-	}
-
-	public boolean getFollowing() {
-		return following;
 	}
 
 	public void setFollowing(boolean following) {
