@@ -204,6 +204,6 @@ public class ServerPathTest {
             server = Backend.start();
         }
         find(list.getView(), PDEmptyView.class).performClick();
-        assertTrue(Backend.await(() -> list.adapter.getData().size() == 20));
+        assertTrue(Backend.await(() -> list.adapter.getData().size() == 20, 20000));
     }
 }

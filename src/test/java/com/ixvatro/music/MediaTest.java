@@ -391,6 +391,7 @@ public class MediaTest {
         request.onRequestPermissionsResult(0, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
         ShadowLooper.idleMainLooper();
         // denied for good: the settings dialog, whose cancel fails the request and closes the error
+        assertTrue(Backend.await(() -> dialog() != null && first(dialog().getWindow().getDecorView(), v -> v instanceof TextView && "取消".equals(((TextView) v).getText().toString())) != null));
         tap(first(dialog().getWindow().getDecorView(), v -> v instanceof TextView && "取消".equals(((TextView) v).getText().toString())));
         assertFalse(error.isShowing());
 
