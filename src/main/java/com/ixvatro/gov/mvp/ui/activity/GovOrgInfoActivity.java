@@ -7,7 +7,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -23,17 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.ixvatro.arms.di.component.AppComponent;
 import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 import com.ixvatro.commonsdk.imgaEngine.PImageView;
 import com.ixvatro.commonsdk.utils.FilePermissionUtils;
 import com.ixvatro.commonsdk.utils.ToastUtils;
+import com.ixvatro.commonsdk.utils.ZxingUtil;
 import com.ixvatro.commonview.base.BaseSwipeBackActivity;
 import com.ixvatro.gov.R;
 import com.ixvatro.gov.bean.GovData;
@@ -45,7 +39,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Hashtable;
 import java.util.List;
 
 import zenmero.premission.PermissionCallback;
@@ -111,7 +104,7 @@ public class GovOrgInfoActivity extends BaseSwipeBackActivity implements View.On
             @Override
             public void call(Bitmap res) {
                 if (res == null) {
-                    logobitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_gov);
+                    logobitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_gov);
                 } else {
                     logobitmap = res;
                 }
@@ -145,6 +138,8 @@ public class GovOrgInfoActivity extends BaseSwipeBackActivity implements View.On
         } else if (i == R.id.share) {
             shareGov();
 
+        } else if (i == R.id.create_shortcut) {
+            createWithPermission();
         }
     }
 
@@ -308,7 +303,7 @@ public class GovOrgInfoActivity extends BaseSwipeBackActivity implements View.On
      */
     private Bitmap compressShortcutBitmap(Bitmap origin) {
         if (origin == null) {
-            return BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_gov);
+            return BitmapFactory.decodeResource(getResources(), R.drawable.default_gov);
         }
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         origin.compress(Bitmap.CompressFormat.JPEG, 100, output); // 质量压缩方法，把压缩后的数据存放到output中
@@ -329,89 +324,5 @@ public class GovOrgInfoActivity extends BaseSwipeBackActivity implements View.On
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSimpleSize;
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-    }
-
-    /**
-     * Builds a 300x300 QR bitmap that carries a 60x60 logo at its centre.
-     */
-    private static class ZxingUtil {
-        public static final int QR_WIDTH = 300;
-        public static final int QR_HEIGHT = 300;
-        private static final int IMAGE_HALFWIDTH = 30;
-        private static final int WHITE = 0xFFFFFFFF;
-        private static final int BLACK = 0xFF000000;
-
-        static Bitmap createZxingBitmap(String url, Bitmap icon) throws WriterException {
-            // 判断URL合法性
-            if (url == null || "".equals(url) || url.length() < 1) {
-                return null;
-            }
-            Bitmap logoBitmap = zoomBitmap(icon, IMAGE_HALFWIDTH);
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-            // Level H error correction lets the code still scan while its centre is covered by the
-            // logo.
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.MARGIN, 1);
-            BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT,
-                    hst);
-            int width = matrix.getWidth();
-            int height = matrix.getHeight();
-            int halfWidth = width/2;
-            int halfHeight = height/2;
-            //数组大小为二维码像素点,例如:二维码大小为300*300，那么数据大小为90000
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    // Pixels strictly inside a square of 2*IMAGE_HALFWIDTH around the centre take
-                    // the logo instead of QR modules. With a 300 px matrix, halfWidth is 150, so x
-                    // and y run from 121 to 179, which is 59 pixels.
-                    if (x > halfWidth - IMAGE_HALFWIDTH && x < halfWidth
-                            + IMAGE_HALFWIDTH
-                            && y > halfHeight - IMAGE_HALFWIDTH
-                            && y < halfHeight + IMAGE_HALFWIDTH) {
-                        // 该数组数据是按行堆积起来的
-                        //[0]  [1]  [2]  [3]  [4]
-                        //[5]  [6]  [7]  [8]  [9]
-                        //[10] [11] [12] [13] [14]
-                        //[y*width + x]表示要设置第y行第x个像素的数据
-                        pixels[y * width + x] = logoBitmap.getPixel(x - halfWidth
-                                + IMAGE_HALFWIDTH, y - halfHeight + IMAGE_HALFWIDTH);
-                    } else {
-                        // 以下是要设置二维码的黑白两种颜色
-                        if (matrix.get(x, y)) {
-                            pixels[y * width + x] = BLACK;
-                        } else {
-                            pixels[y * width + x] = WHITE;
-                        }
-                    }
-                }
-            }
-            Bitmap bitmap = Bitmap.createBitmap(width, height,
-                    Bitmap.Config.ARGB_8888);
-            // 这里创建一个图像数组里的二维码图像
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            return bitmap;
-        }
-
-        /**
-         * Expects a non-null bitmap. A null icon throws here, and showQRCode catches and prints
-         * the exception.
-         */
-        static Bitmap zoomBitmap(Bitmap bitmap, int iconSize) {
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            Matrix matrix = new Matrix();
-            // Scales any source size to exactly 2*iconSize on each side, which is 60x60 for
-            // IMAGE_HALFWIDTH 30. The aspect ratio is not kept.
-            float sx = (float) 2 * iconSize / width;
-            float sy = (float) 2 * iconSize / height;
-            // 设置缩放比例
-            matrix.setScale(sx, sy);
-            // 建立新的bitmap，其内容是对原bitmap的缩放后的图
-            Bitmap newBM = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
-                    false);
-            return newBM;
-        }
     }
 }

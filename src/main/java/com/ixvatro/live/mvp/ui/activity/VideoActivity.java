@@ -58,7 +58,7 @@ public class VideoActivity extends BaseSwipeBackActivity implements View.OnClick
         String url = intent.getStringExtra(URL);
         String title = intent.getStringExtra(TITLE);
         String coverView = intent.getStringExtra(COVERVIEW);
-        String size = intent.getStringExtra(SIZE);
+        long size = intent.getLongExtra(SIZE, 0);
         mFlVideo = this.findViewById(R.id.fl_video);
         mVideoCover = this.findViewById(R.id.videoCover);
         mIvClose = this.findViewById(R.id.iv_close);

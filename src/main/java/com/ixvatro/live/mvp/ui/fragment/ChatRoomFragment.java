@@ -35,7 +35,6 @@ import com.ixvatro.router.RouterDataManager;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Chat room list, read from the bottom: older pages load by pulling up, and new messages are
@@ -129,7 +128,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
     }
 
     private void comment(String data) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("articleId", articleId);
         params.put("sysCode", "live");
         params.put("categoryId", "");
