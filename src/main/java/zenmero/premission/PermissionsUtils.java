@@ -360,6 +360,10 @@ public class PermissionsUtils {
 
         // Every section adds a trailing "、", so the text is cut at the last one. For example,
         // TITLE_PRE + TXT_CAMERA + "、" becomes TITLE_PRE + TXT_CAMERA.
+        // A permission none of them names (the launcher's shortcut) gets no text, so no pre-dialog.
+        if (tip.lastIndexOf("、") < 0) {
+            return "";
+        }
         tip=tip.substring(0,tip.lastIndexOf("、"));
         desc = desc.substring(0,desc.lastIndexOf("、"));
 

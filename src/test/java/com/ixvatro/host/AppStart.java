@@ -11,11 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixvatro.main.R;
 import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.main.mvp.ui.activity.SplashActivity;
 import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
+import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +134,38 @@ public class AppStart {
             }
         }
         return texts;
+    }
+
+    /**
+     * The list of the home tab's channel, scrolled to the row whose list title is the one given
+     * once the server's list holds it; null if the channel shows no list.
+     */
+    public static View homeList(MainActivity main, String channel, String title) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME);
+        View bar = home.getView().findViewById(com.ixvatro.news.R.id.tabLayout);
+        Backend.await(() -> visibleTexts(bar).contains(channel));
+        int position = visibleTexts(bar).indexOf(channel);
+        ((ViewPager) home.getView().findViewById(com.ixvatro.news.R.id.viewPager)).setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof BaseNewsFragment && page.getArguments().getInt("position", -1) == position) {
+                BaseNewsFragment<?> list = (BaseNewsFragment<?>) page;
+                Backend.await(() -> index(list, title) >= 0);
+                list.simpleRecyclerView.getRecyclerView().scrollToPosition(index(list, title));
+                ShadowLooper.idleMainLooper();
+                return list.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int index(BaseNewsFragment<?> list, String title) {
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (title.equals(list.adapter.getData().get(i).getListTitle())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The first view of the tree, depth first, that the test accepts; null if none. */

@@ -30,6 +30,7 @@ final class Routes {
     private final File data;
     private final List<JsonObject> posts = new ArrayList<>();
     private final UserCentre userCentre;
+    private final GovLive govLive = new GovLive(this);
 
     Routes(File data) {
         this.data = data;
@@ -56,6 +57,10 @@ final class Routes {
                 keep(host, path, query, body);
             }
             return user;
+        }
+        JsonObject govOrLive = govLive.answer(path, query);
+        if (govOrLive != null) {
+            return govOrLive;
         }
         if (path.equals("/api/v2/loadingImgs/getLastLoadingImgs")) {
             return ok("item", splashAd());
@@ -281,13 +286,13 @@ final class Routes {
     }
 
     /** Page page (from 1) of size items; in long, as the party-building rows ask for Integer.MAX_VALUE. */
-    private static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
+    static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
         int from = (int) Math.min((page - 1L) * size, all.size());
         int to = (int) Math.min((long) from + size, all.size());
         return all.subList(from, to);
     }
 
-    private static JsonObject paging(int page, int size, int total) {
+    static JsonObject paging(int page, int size, int total) {
         JsonObject paging = new JsonObject();
         paging.addProperty("next", String.valueOf(page + 1));
         paging.addProperty("count", total);
@@ -377,7 +382,7 @@ final class Routes {
         }
     }
 
-    private static JsonObject failed(String msg) {
+    static JsonObject failed(String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", -1);
         answer.addProperty("msg", msg);
@@ -404,7 +409,7 @@ final class Routes {
         return array;
     }
 
-    private static JsonObject ok(String key, JsonElement payload) {
+    static JsonObject ok(String key, JsonElement payload) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
