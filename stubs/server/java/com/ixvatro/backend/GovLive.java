@@ -65,7 +65,7 @@ final class GovLive {
             detail.addProperty("status", live ? 2 : 3);
             return Routes.ok("item", detail);
         }
-        boolean talk = name.endsWith("LiveRoomTalk");
+        boolean talk = name.endsWith("RoomTalk");
         List<JsonObject> entries = entries(room.getAsJsonArray(talk ? "talk" : "comments"), start, now);
         JsonObject answer;
         if (name.startsWith("new")) {
