@@ -105,7 +105,7 @@ public class LiveRoomTest {
         assertTrue(Backend.await(() -> visibleTexts(room.getWindow().getDecorView()).contains(TITLE)));
 
         // the feed: pinned first, then the newest first; the chat: its newest page, oldest first
-        assertEquals("[t101, t104, t103, t102]", ids(fragment(room, LiveRoomFragment.class), 4).toString());
+        assertEquals("[t101, t104, t103, t102, t105]", ids(fragment(room, LiveRoomFragment.class), 5).toString());
         ChatRoomFragment chat = fragment(room, ChatRoomFragment.class);
         List<String> page = ids(chat, 20);
         assertEquals("c03", page.get(0));
@@ -119,8 +119,8 @@ public class LiveRoomTest {
     public void aPollMergesNewTalkUnderThePinnedEntryUntilTheRoomEnds() {
         LiveRoomFragment feed = fragment(room("7002"), LiveRoomFragment.class);
         assertEquals("[t201, t202]", ids(feed, 2).toString());
-        // the host's next entry comes two seconds into the room; the poll brings it and the pin
-        Backend.await(() -> false, 2500);
+        // the host's next entry comes three seconds into the room; the poll brings it and the pin
+        Backend.await(() -> false, 3500);
         feed.fetchData();
         assertEquals("[t201, t203, t202]", ids(feed, 3).toString());
 
@@ -135,17 +135,25 @@ public class LiveRoomTest {
         assertTrue(Backend.await(() -> video.getChildAt(0) != player));
     }
 
+    /** The feed's row for the entry at the position, as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View bound(Fragment feed, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (Object) adapter(feed);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(find(feed.getView(), RecyclerView.class), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     @Test
-    public void aVideoEntryOpensThePlayerAndAFailedDetailShowsItsCode() {
+    public void anAudioEntryPlaysInItsRowAVideoEntryOpensThePlayerAndAFailedDetailShowsItsCode() {
         LiveRoomActivity room = room("7001");
         LiveRoomFragment feed = fragment(room, LiveRoomFragment.class);
-        ids(feed, 4);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (Object) adapter(feed);
-        RecyclerView recycler = find(feed.getView(), RecyclerView.class);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recycler, adapter.getItemViewType(3));
-        adapter.onBindViewHolder(holder, 3);
-        holder.itemView.findViewById(R.id.image).performClick();
+        ids(feed, 5);
+        // the audio entry plays in its row through the music module
+        ViewGroup audio = bound(feed, 4).findViewById(R.id.fl_audio);
+        assertEquals(View.VISIBLE, audio.getVisibility());
+        assertEquals(1, audio.getChildCount());
+        bound(feed, 3).findViewById(R.id.image).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://api.newsapp.example/files/live-7001-clip.mp4", video.getStringExtra(VideoActivity.URL));

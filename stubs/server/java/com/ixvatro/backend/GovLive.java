@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gov pages' and the live rooms' endpoints of the stand-in backend (see Routes), from
- * gov.json (organisations and their articles) and live.json (rooms with their hosts' feed, "talk",
- * and their chat, "comments"). A room plays out from the first time it is asked for: an entry
- * with a "delay" appears that many seconds later, dated then, and a room with "endsAfter" ends
- * (status "3") that many seconds later; until then it is live (status "2").
+ * The gov pages' and the live rooms' endpoints of the stand-in backend (see Routes), from gov.json
+ * (organisations and their articles) and live.json (rooms with their hosts' feed, "talk", and
+ * their chat, "comments"). A room plays out from the first time its entries are asked for: an
+ * entry with a "delay" appears that many seconds later, dated then, and a room with "endsAfter"
+ * ends (status "3") that many seconds later; until then it is live (status "2").
  */
 final class GovLive {
     private static final String ORG = "/api/orgs/", GOV_ARTICLE = "/api/articles/", LIVE = "/api/v2/live/";
@@ -53,8 +53,10 @@ final class GovLive {
         long now = System.currentTimeMillis();
         long start;
         synchronized (started) {
-            started.putIfAbsent(id, now);
-            start = started.get(id);
+            if (!name.startsWith("detail/")) {
+                started.putIfAbsent(id, now);
+            }
+            start = started.containsKey(id) ? started.get(id) : now;
         }
         boolean live = !room.has("endsAfter") || now < start + room.get("endsAfter").getAsLong() * 1000;
         if (name.startsWith("detail/")) {
