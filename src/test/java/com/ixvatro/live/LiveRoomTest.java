@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The live room against the stand-in backend (live.json): opened from the home list, its detail,
  * the hosts' feed and the chat; the polls that bring new entries until the room ends, the chat's
- * older page, a video entry, and a detail that fails.
+ * older page, a video and an audio entry, and a detail that fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvatro.gov.R;
+import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.share.ShareDialog;
@@ -122,12 +123,15 @@ public class GovOrgTest {
         assertEquals("市政务服务中心", text(card, R.id.gov_name));
         assertEquals("一站式办理全市政务服务事项，发布办事指南和政策解读。", text(card, R.id.gov_descr));
 
-        // the portal's article opens the article screen as a gov article
+        // the portal's article opens the article screen as a gov article, with the server's page
         portal().goDetail("g1001", "", "", "101", "", "", "");
         ShadowLooper.idleMainLooper();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("g1001", article.getStringExtra("articleId"));
         assertEquals("gov", article.getStringExtra("sysCode"));
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get();
+        WebView articlePage = find(detail.getWindow().getDecorView(), WebView.class);
+        assertTrue(Backend.await(() -> "https://share.example/gov/?fontsize=3&_apv=30#/article/g1001".equals(shadowOf(articlePage).getLastLoadedUrl())));
     }
 
     @Test
