@@ -3,11 +3,13 @@ package com.ixvatro.live;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvatro.comment.mvp.ui.activity.CommentEditActivity;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.commonview.widget.recycler.basequick.BaseQuickAdapter;
 import com.ixvatro.host.Backend;
@@ -36,6 +38,7 @@ import static com.ixvatro.host.AppStart.first;
 import static com.ixvatro.host.AppStart.homeList;
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.visibleTexts;
+import static com.ixvatro.usercenter.UserCentreTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The live room against the stand-in backend (live.json): opened from the home list, its detail,
  * the hosts' feed and the chat; the polls that bring new entries until the room ends, the chat's
- * older page, a video and an audio entry, and a detail that fails.
+ * older page and a reply to it, a video and an audio entry, and a detail that fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -165,5 +168,27 @@ public class LiveRoomTest {
         room("9999");
         assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals("-1", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aChatMessageRepliedToSignedInJoinsTheChat() {
+        signIn();
+        LiveRoomActivity room = room("7001");
+        ChatRoomFragment chat = fragment(room, ChatRoomFragment.class);
+        ids(chat, 20);
+        RecyclerView rows = find(chat.getView(), RecyclerView.class);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent request = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(CommentEditActivity.class.getName(), request.getComponent().getClassName());
+        CommentEditActivity edit = Robolectric.buildActivity(CommentEditActivity.class, request).setup().get();
+        ((EditText) edit.findViewById(R.id.edit)).setText("发布会很及时");
+        edit.findViewById(R.id.save).performClick();
+        assertTrue(Backend.await(edit::isFinishing));
+        shadowOf(room).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        ids(chat, 21);
+        assertEquals("发布会很及时", ((LiveRoomData) adapter(chat).getData().get(20)).getContent());
     }
 }
