@@ -19,6 +19,7 @@ import org.simple.eventbus.EventBus;
  * and data are set up.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     @Inject
     @Nullable
     protected P mPresenter;

@@ -56,4 +56,12 @@ public abstract class BaseSwipeBackActivity<P extends IPresenter> extends BaseSt
     public void swipeBack() {
         back();
     }
+
+    /**
+     * Whether the page opens on a full-width image or video under the status bar (topics, the
+     * short-video feed); plain pages answer false.
+     */
+    public boolean isForSWipeImage() {
+        return false;
+    }
 }

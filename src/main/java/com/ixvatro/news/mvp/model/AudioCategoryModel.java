@@ -44,7 +44,7 @@ public class AudioCategoryModel extends BaseModel implements AudioCategoryContra
                             allNewsList.setCode(audioCategoryResult.getCode());
                             allNewsList.setPage(audioCategoryResult.getPage());
                             NewsGroup group = new NewsGroup();
-                            List<NewsData> tempAllList = new ArrayList<>();
+                            ArrayList<NewsData> tempAllList = new ArrayList<>();
                             if (audioCategoryResult.getData() != null) {
 
                                 // 精选推荐

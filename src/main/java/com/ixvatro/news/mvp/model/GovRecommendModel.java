@@ -3,6 +3,7 @@ package com.ixvatro.news.mvp.model;
 import com.ixvatro.arms.di.scope.FragmentScope;
 import com.ixvatro.arms.integration.IRepositoryManager;
 import com.ixvatro.arms.mvp.BaseModel;
+import com.ixvatro.commonbusiness.bean.GovInfo;
 import com.ixvatro.commonbusiness.bean.data.BaseGovListData;
 import com.ixvatro.commonbusiness.utils.GovResultUtils;
 import com.ixvatro.commonsdk.utils.CheckUtils;
@@ -82,7 +83,7 @@ public class GovRecommendModel extends BaseModel implements GovRecommendContract
                                     // The office list becomes a single "gov_info" item, built only
                                     // when the response is ok and has records.
                                     if (GovResultUtils.isOk(listResult)) {
-                                        ArrayList<NewsData> data1 = listResult.getData().getRecords();
+                                        ArrayList<GovInfo> data1 = listResult.getData().getRecords();
                                         if (CheckUtils.isNoEmptyList(data1)) {
                                             infoNewsData = new NewsData();
                                             infoNewsData.setType("gov_info");
@@ -200,7 +201,7 @@ public class GovRecommendModel extends BaseModel implements GovRecommendContract
                                     NewsData head = null;
 
                                     if (GovResultUtils.isOk(listResult)){
-                                        ArrayList<NewsData> newsData = listResult.getData().getRecords();
+                                        ArrayList<GovInfo> newsData = listResult.getData().getRecords();
                                         if (CheckUtils.isNoEmptyList(newsData)){
                                             head = new NewsData();
                                             head.setType("gov_info");

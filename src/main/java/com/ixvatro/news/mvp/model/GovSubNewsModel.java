@@ -28,7 +28,7 @@ public class GovSubNewsModel extends BaseModel implements GovSubNewsContract.Mod
     @Override
     public Observable<GovNewsListResult> getSubNewsList(int cacheStrategy, int pageNo, int pageSize, String userId) {
         Observable<GovNewsListResult> observable = mRepositoryManager.obtainRetrofitService(NewsApiService.class)
-                .getGovFollowList(userId,pageNo,pageSize)
+                .getGovSubscribeNews(userId, String.valueOf(pageNo), String.valueOf(pageSize))
                 .map(new Function<GovNewsListResult, GovNewsListResult>() {
                     @Override
                     public GovNewsListResult apply(GovNewsListResult govNewsListResult) throws Exception {

@@ -42,7 +42,7 @@ public class ServiceIndexModel extends BaseModel implements ServiceIndexContract
                         newsResult.setCode(serviceResult.getCode());
                         if (serviceResult != null && serviceResult.getData() != null) {
                             NewsGroup newsGroup = new NewsGroup();
-                            List<NewsData> allData = new ArrayList<>();
+                            ArrayList<NewsData> allData = new ArrayList<>();
                             NewsData data = null;
                             ServiceAll serviceAll = serviceResult.getData();
                             // Banner and quick services fill one shared top row. If both are

@@ -350,7 +350,7 @@ public class SearchActivity extends BaseToolBarActivity {
             mNewsTips.setVisibility(View.VISIBLE);
             // Hot words from the intent are shown first, then replaced by the fetched list; setTmp
             // keeps the fetched list so back() can pass it on.
-            setHotList((ArrayList<KeyWord>) getIntent().getParcelableArrayListExtra("data"));
+            setHotList(getIntent().<KeyWord>getParcelableArrayListExtra("data"));
             TextSwitcherHelper.fetchData(new TextSwitcherHelper.OnFetchDataCallBack() {
                 @Override
                 public void onSuccess(ArrayList<KeyWord> arrayList) {

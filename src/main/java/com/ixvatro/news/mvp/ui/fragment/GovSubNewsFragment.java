@@ -166,7 +166,7 @@ public class GovSubNewsFragment extends BaseNewsFragment<GovSubNewsPresenter> im
 
     private void getSubHeader() {
         //header
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("container", mHeaderView);
         RouterDataManager.doGovMethod(mContext, "addGovHeader", param);
     }
@@ -204,7 +204,7 @@ public class GovSubNewsFragment extends BaseNewsFragment<GovSubNewsPresenter> im
      */
     public static boolean isSub(Context context, String orgId) {
         boolean isFollow = false;
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("orgId", orgId);
         Object obj = RouterDataManager.doUserMethod(context, "isSub", param);
         if (obj != null) {

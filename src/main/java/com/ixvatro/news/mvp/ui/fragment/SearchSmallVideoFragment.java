@@ -55,9 +55,8 @@ public class SearchSmallVideoFragment extends MainVideoFragment {
     @Override
     public void getMoreData(String page) {
         if (mPresenter != null) {
-            // The page argument is ignored: every load-more request passes the literal "pageToken"
-            // as the page value.
-            mPresenter.getSearch(keyWord, type, "pageToken");
+            // The next page token from the list.
+            mPresenter.getSearch(keyWord, type, page);
         }
     }
 

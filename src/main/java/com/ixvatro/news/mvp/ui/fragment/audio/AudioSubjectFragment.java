@@ -191,7 +191,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
                         @Override
                         public void onClickCollect(final boolean isCollect) {
                             //为收藏id取值articleId,而不是id
-                            Map<String, Object> params = new HashMap<>();
+                            HashMap<String, Object> params = new HashMap<>();
                             params.put("articleId", articleId);
                             params.put("sysCode", "subject");
                             params.put("type", "audio_subject");
@@ -310,7 +310,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
         });
         // Registers the list with the music module under this class name; onDestroy unregisters
         // with the same tag, so both must stay in step.
-        final Map<String, Object> musicParams = new HashMap<>();
+        final HashMap<String, Object> musicParams = new HashMap<>();
         musicParams.put("recyclerView", mRecyclerView.getRecyclerView());
         musicParams.put("tag", this.getClass().getSimpleName());
         musicParams.put("callBack", new RouterDataCallBack() {
@@ -377,7 +377,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
     @Override
     public void onResume() {
         super.onResume();
-        final Map<String, Object> musicParams = new HashMap<>();
+        final HashMap<String, Object> musicParams = new HashMap<>();
         // The floating player is attached on resume and paused on pause, keeping it tied to the
         // visible fragment.
         musicParams.put("container", mAudioContainer);
@@ -387,7 +387,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
     @Override
     public void onPause() {
         super.onPause();
-        final Map<String, Object> musicParams = new HashMap<>();
+        final HashMap<String, Object> musicParams = new HashMap<>();
         musicParams.put("container", mAudioContainer);
         RouterDataManager.doMusicMethod(mContext, "pauseFloatingAudioView", musicParams);
     }
@@ -425,7 +425,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
     }
 
     private ShareParams toShaPrrams(TopicDetailData topicDetailData) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Extra params read the field, the rest read the argument; callers pass the field, so both
         // refer to the same data.
         params.put("categoryName", this.topicDetailData.getCategoryName());
@@ -546,7 +546,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
 
     @Override
     public void onDestroy() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("tag", this.getClass().getSimpleName());
         // Must use the same tag as the initRecyclerView registration, and runs before
         // super.onDestroy while mContext is still set.
@@ -559,7 +559,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
      * 设置整个专题的播放按钮
      */
     void setPlayBtn() {
-        final Map<String, Object> musicParams = new HashMap<>();
+        final HashMap<String, Object> musicParams = new HashMap<>();
         List<Map<String, Object>> listData = new ArrayList<>();
         // Builds one playlist entry per loaded item; items without media or resources get empty
         // url and times.
@@ -604,7 +604,7 @@ public class AudioSubjectFragment extends BaseToolBarFragment<AudioSubjectPresen
     private void initIntegral(NewsData newsData) {
         // Without a network connection no points request is made and nothing is reported.
         if (NetworkUtils.isNetConnected(mContext)) {
-            final Map<String, Object> params = new HashMap<>();
+            final HashMap<String, Object> params = new HashMap<>();
             params.put("code", "read_article");
             params.put("share", newsData == null ? "" : newsData.getShareUrl());
             params.put("callBack", new RouterDataCallBack() {
