@@ -30,6 +30,7 @@ final class Routes {
     private final File data;
     private final List<JsonObject> posts = new ArrayList<>();
     private final UserCentre userCentre;
+    private final NewsRoutes newsRoutes = new NewsRoutes(this);
 
     Routes(File data) {
         this.data = data;
@@ -88,6 +89,10 @@ final class Routes {
         JsonObject detail = detail(method, host, path, query, body);
         if (detail != null) {
             return detail;
+        }
+        JsonObject news = newsRoutes.answer(method, host, path, query, body);
+        if (news != null) {
+            return news;
         }
         if (path.startsWith("/api/v2/articles/") && method.equals("GET")) {
             return articles(path.substring("/api/v2/articles/".length()), query.get("pageToken"), query.get("size"), null);
@@ -453,7 +458,7 @@ final class Routes {
     }
 
     /** One page of news as the app's lists read it: item {list, count}, and the paging. */
-    private static JsonObject news(List<JsonObject> all, String pageText, String sizeText, String requestId) {
+    static JsonObject news(List<JsonObject> all, String pageText, String sizeText, String requestId) {
         int page = number(pageText, 1);
         int size = number(sizeText, 20);
         JsonArray list = new JsonArray();
@@ -501,7 +506,7 @@ final class Routes {
     }
 
     /** The items of a data file whose field has the value, or all of them when value is null. */
-    private List<JsonObject> items(String name, String field, String value) {
+    List<JsonObject> items(String name, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : array(file(name).getAsJsonObject().get("items"))) {
             JsonObject item = element.getAsJsonObject();
@@ -512,18 +517,18 @@ final class Routes {
         return found;
     }
 
-    private static int number(String text, int otherwise) {
+    static int number(String text, int otherwise) {
         return text == null || text.isEmpty() ? otherwise : Integer.parseInt(text);
     }
 
     /** Page page (from 1) of size items; in long, as the party-building rows ask for Integer.MAX_VALUE. */
-    private static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
+    static List<JsonObject> slice(List<JsonObject> all, int page, int size) {
         int from = (int) Math.min((page - 1L) * size, all.size());
         int to = (int) Math.min((long) from + size, all.size());
         return all.subList(from, to);
     }
 
-    private static JsonObject paging(int page, int size, int total) {
+    static JsonObject paging(int page, int size, int total) {
         JsonObject paging = new JsonObject();
         paging.addProperty("next", String.valueOf(page + 1));
         paging.addProperty("count", total);
@@ -628,11 +633,11 @@ final class Routes {
         }
     }
 
-    private static JsonArray array(JsonElement element) {
+    static JsonArray array(JsonElement element) {
         return element == null || element.isJsonNull() ? new JsonArray() : element.getAsJsonArray();
     }
 
-    private static JsonArray array(List<JsonObject> items) {
+    static JsonArray array(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
             array.add(item);
@@ -640,7 +645,7 @@ final class Routes {
         return array;
     }
 
-    private static JsonObject ok(String key, JsonElement payload) {
+    static JsonObject ok(String key, JsonElement payload) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
