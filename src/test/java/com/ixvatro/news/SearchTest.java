@@ -11,7 +11,10 @@ import com.ixvatro.commonview.widget.PDEmptyView;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
+import com.ixvatro.news.mvp.ui.activity.AudioSubjectActivity;
 import com.ixvatro.news.mvp.ui.activity.SearchActivity;
+import com.ixvatro.news.mvp.ui.activity.TikTokActivity;
+import com.ixvatro.news.mvp.ui.activity.TopicDetailActivity;
 import com.ixvatro.news.mvp.ui.fragment.SearchFragment;
 
 import org.junit.AfterClass;
@@ -104,6 +107,24 @@ public class SearchTest {
         assertEquals(1, results.adapter.getData().size());
         tap(text(results.getView(), "冬季供暖全面启动，集中供热覆盖率再提升"));
         assertEquals("1004", started(NewsDetailActivity.class).getStringExtra("articleId"));
+    }
+
+    @Test
+    public void aSubjectAnAudioSubjectAndAFilmResultOpenTheirScreens() {
+        SearchActivity search = fromHome();
+        search(search, "冬日");
+        View results = results(search).getView();
+        assertTrue(Backend.await(() -> text(results, "老街短视频：冬日街景") != null));
+        tap(text(results, "城市声音·冬日故事"));
+        assertEquals("3002", started(AudioSubjectActivity.class).getStringExtra("articleId"));
+        tap(text(results, "老街短视频：冬日街景"));
+        TikTokActivity feed = open(TikTokActivity.class);
+        assertTrue(visibleTexts(feed.getWindow().getDecorView()).contains("@拍客2"));
+
+        search(search, "专题");
+        assertTrue(Backend.await(() -> text(results, "冬季民生保障专题") != null));
+        tap(text(results, "冬季民生保障专题"));
+        assertEquals("3001", started(TopicDetailActivity.class).getStringExtra("articleId"));
     }
 
     @Test

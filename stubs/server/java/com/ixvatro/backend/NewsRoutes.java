@@ -129,7 +129,10 @@ final class NewsRoutes {
         List<JsonObject> known = routes.items("articles.json", null, null);
         known.addAll(routes.items("audio.json", null, null));
         for (JsonElement id : Routes.array(block.get("articles"))) {
-            all.add(find(known, id.getAsString()));
+            JsonObject article = find(known, id.getAsString()).deepCopy();
+            // a block's articles are listed under the block
+            article.add("categoryId", block.get("id"));
+            all.add(article);
         }
         int to = Math.min(from + size, all.size());
         JsonObject page = new JsonObject();

@@ -39,16 +39,18 @@ public class AudioSubjectActivity extends BaseToolBarActivity {
     public void initToolbar(@Nullable ToolBarDelegate toolBarDelegate) {
     }
 
-    @Override
-    public void initView(@Nullable Bundle bundle) {
-        host(this, AudioSubjectFragment.newInstance());
+    /** The hosted page. */
+    protected Fragment fragment() {
+        return AudioSubjectFragment.newInstance();
     }
 
-    /** Adds the fragment, given the activity's extras, to the content frame. */
-    static void host(BaseToolBarActivity activity, Fragment fragment) {
-        fragment.setArguments(activity.getIntent().getExtras() == null ? new Bundle() : activity.getIntent().getExtras());
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_main, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+    /** Adds the page, given this activity's extras, to the content frame. */
+    @Override
+    public void initView(@Nullable Bundle bundle) {
+        Fragment fragment = fragment();
+        fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.content_main, fragment).commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
