@@ -151,6 +151,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aSearchFromTheAskSquareListsQuestions() {
+        launchToMain();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_news_type", 2);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals(View.GONE, search.findViewById(R.id.viewPager).getVisibility());
+        search(search, "北城");
+        View questions = search.findViewById(R.id.askContent);
+        assertTrue(Backend.await(() -> text(questions, "北城停车难") != null && text(questions, "北城公交线路调整") != null));
+    }
+
+    @Test
     public void withTheServerDownASearchShowsTheErrorView() throws Exception {
         SearchActivity search = byRoute();
         server.stop();

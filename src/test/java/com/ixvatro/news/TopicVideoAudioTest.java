@@ -24,6 +24,7 @@ import com.ixvatro.news.widget.TikTokRecyclerView;
 import com.ixvatro.router.RouterHelper;
 import com.ixvatro.usercenter.bean.GovDb;
 import com.ixvatro.usercenter.manager.GovSubManager;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +46,7 @@ import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -98,6 +100,9 @@ public class TopicVideoAudioTest {
         assertTrue(shows(screen, "加载更多"));
         tap(text(screen, "加载更多"));
         assertTrue(Backend.await(() -> titled(adapter, "中小学课后服务实现全覆盖") && titled(adapter, "滨江区开展冬季义诊活动")));
+        list.scrollToPosition(10);
+        assertTrue(shows(screen, "中小学课后服务实现全覆盖"));
+        assertNull(text(screen, "加载更多"));
     }
 
     private static boolean titled(TopicAdapter adapter, String title) {
@@ -130,7 +135,7 @@ public class TopicVideoAudioTest {
         } finally {
             server = Backend.start();
         }
-        Backend.await(() -> false, 500);
+        assertTrue(Backend.await(() -> more.getState() == RefreshState.None));
         more.autoLoadMore();
         assertTrue(Backend.await(() -> films.getItemCount() == 25));
     }
