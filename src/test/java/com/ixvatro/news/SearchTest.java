@@ -58,10 +58,15 @@ public class SearchTest {
 
     /** The search screen opened from the home bar, once the bar shows a hot word. */
     private static SearchActivity fromHome() {
+        return fromHome(R.id.searchbar_layout);
+    }
+
+    /** The search screen opened by the bar or its voice icon. */
+    private static SearchActivity fromHome(int entry) {
         MainActivity main = launchToMain().get();
         View home = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_HOME).getView();
         assertTrue(Backend.await(() -> visibleTexts(home.findViewById(R.id.keyword)).contains("冬季")));
-        tap(home.findViewById(R.id.searchbar_layout));
+        tap(home.findViewById(entry));
         return open(SearchActivity.class);
     }
 
@@ -107,6 +112,11 @@ public class SearchTest {
         assertEquals(1, results.adapter.getData().size());
         tap(text(results.getView(), "冬季供暖全面启动，集中供热覆盖率再提升"));
         assertEquals("1004", started(NewsDetailActivity.class).getStringExtra("articleId"));
+
+        // the voice icon: the speech engine is not available here, so the box stays as it is
+        SearchActivity voice = fromHome(R.id.icon_voice);
+        assertEquals("value_search_type_voice", voice.getIntent().getStringExtra("key_search_type"));
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.keywordLay).getVisibility());
     }
 
     @Test

@@ -346,7 +346,7 @@ public class UserCentreTest {
 
         IntegralForGiftsActivity gifts = route("/usercenter/IntegralForGifts", null, IntegralForGiftsActivity.class).get();
         assertTrue(Backend.await(() -> visibleTexts(gifts.getWindow().getDecorView()).contains("定制保温杯")));
-        assertEquals("1280", ((TextView) gifts.findViewById(R.id.tv_points)).getText().toString());
+        assertTrue(Backend.await(() -> "1280".equals(((TextView) gifts.findViewById(R.id.tv_points)).getText().toString())));
         gifts.findViewById(R.id.ll_gifts).performClick();
         IntegralExchangeActivity exchange = next(IntegralExchangeActivity.class).get();
         TextView button = exchange.findViewById(R.id.tv_sub_state);
