@@ -34,6 +34,7 @@ final class Routes {
     private final UserCentre userCentre;
     private final Map<String, byte[]> uploaded = new HashMap<>();
     private final GovLive govLive = new GovLive(this);
+    private final NewsRoutes newsRoutes = new NewsRoutes(this);
 
     Routes(File data) {
         this.data = data;
@@ -96,6 +97,10 @@ final class Routes {
         JsonObject detail = detail(method, host, path, query, body);
         if (detail != null) {
             return detail;
+        }
+        JsonObject news = newsRoutes.answer(method, host, path, query, body);
+        if (news != null) {
+            return news;
         }
         if (path.startsWith("/api/v2/articles/") && method.equals("GET")) {
             return articles(path.substring("/api/v2/articles/".length()), query.get("pageToken"), query.get("size"), null);
@@ -440,7 +445,7 @@ final class Routes {
     }
 
     /** One page of news as the app's lists read it: item {list, count}, and the paging. */
-    private static JsonObject news(List<JsonObject> all, String pageText, String sizeText, String requestId) {
+    static JsonObject news(List<JsonObject> all, String pageText, String sizeText, String requestId) {
         int page = number(pageText, 1);
         int size = number(sizeText, 20);
         JsonArray list = new JsonArray();
@@ -488,7 +493,7 @@ final class Routes {
     }
 
     /** The items of a data file whose field has the value, or all of them when value is null. */
-    private List<JsonObject> items(String name, String field, String value) {
+    List<JsonObject> items(String name, String field, String value) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : array(file(name).getAsJsonObject().get("items"))) {
             JsonObject item = element.getAsJsonObject();
@@ -499,7 +504,7 @@ final class Routes {
         return found;
     }
 
-    private static int number(String text, int otherwise) {
+    static int number(String text, int otherwise) {
         return text == null || text.isEmpty() ? otherwise : Integer.parseInt(text);
     }
 
@@ -679,11 +684,11 @@ final class Routes {
         }
     }
 
-    private static JsonArray array(JsonElement element) {
+    static JsonArray array(JsonElement element) {
         return element == null || element.isJsonNull() ? new JsonArray() : element.getAsJsonArray();
     }
 
-    private static JsonArray array(List<JsonObject> items) {
+    static JsonArray array(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {
             array.add(item);
