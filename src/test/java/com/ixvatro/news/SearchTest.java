@@ -109,7 +109,7 @@ public class SearchTest {
         search(search, "供暖");
         SearchFragment results = results(search);
         assertTrue(Backend.await(() -> text(results.getView(), "冬季供暖全面启动，集中供热覆盖率再提升") != null));
-        assertEquals(1, results.adapter.getData().size());
+        assertEquals(2, results.adapter.getData().size());
         tap(text(results.getView(), "冬季供暖全面启动，集中供热覆盖率再提升"));
         assertEquals("1004", started(NewsDetailActivity.class).getStringExtra("articleId"));
 
