@@ -11,6 +11,7 @@ public class NewsDetail implements Serializable {
 	private String title;
 	private String content;
 	private String live_type;
+	private Article article;
 
 	public String getId() {
 		return id;
@@ -38,5 +39,9 @@ public class NewsDetail implements Serializable {
 
 	public String getLive_type() {
 		return live_type;
+	}
+
+	public Article getArticle() {
+		return article;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,6 +1,6 @@
 package com.cysabex.imageloader;
 
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 /**
  * Title:CacheHelper.java

@@ -5,8 +5,8 @@ import android.os.Process;
 
 import com.cysabex.base.ImageCache;
 import com.cysabex.manager.NewsDetailManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.cysabex.utils.ImageUtils;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import com.cysabex.activity.ui.NewsDetailActivity;
 import com.cysabex.activity.ui.NewsSecondaryActivity;
 import com.cysabex.activity.ui.PictureDetailActivity;
 import com.cysabex.utils.IntentUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 /**
 * @Description:特殊新闻分发器

@@ -1,8 +1,8 @@
 package com.cysabex.manager;
 
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.fragment.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.dd.music.R;
@@ -14,7 +14,7 @@ import com.cysabex.activity.ui.LiveRoomActivity;
 import com.cysabex.activity.ui.NewsDetailActivity;
 import com.cysabex.activity.ui.PictureDetailActivity;
 import com.cysabex.entry.NotificationEntry;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.Random;
 

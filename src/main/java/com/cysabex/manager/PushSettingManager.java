@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.cysabex.entry.NotificationEntry;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.MLog;
 import com.tencent.android.tpush.XGPushManager;
 
 /**

@@ -14,13 +14,13 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.dd.music.R;
-import com.cysabex.base.FileCache;
+import com.ixvatro.commonsdk.utils.FileCache;
 import com.cysabex.entry.Article;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsDetail;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.MLog;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.MLog;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.io.File;
 

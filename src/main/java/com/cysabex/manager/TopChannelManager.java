@@ -3,7 +3,7 @@ package com.cysabex.manager;
 import com.cysabex.base.App;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.parser.json.TopChannelJsonParser;
-import com.cysabex.utils.StringUtils;
+import com.ixvatro.commonsdk.utils.StringUtils;
 
 import java.util.List;
 import java.util.Map;

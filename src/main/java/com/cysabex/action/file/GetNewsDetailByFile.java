@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cysabex.controller.IResultListener;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.util.HashMap;
 import java.util.Map;

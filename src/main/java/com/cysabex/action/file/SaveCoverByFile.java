@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Cover;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.NewsGroup;
 import com.cysabex.manager.NewsListManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.text.MessageFormat;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.TopChannelManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.List;
 import java.util.Map;

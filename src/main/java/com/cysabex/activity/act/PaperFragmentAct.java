@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.cysabex.activity.adapter.PageGridAdapter;
 import com.cysabex.activity.fragment.PaperFragment;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.base.App;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 /**
  * Holds the views, adapters and page dialog for one PaperFragment, all looked up from the

@@ -1,8 +1,8 @@
 package com.cysabex.activity.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.widget.RoundImageView;
 import com.cysabex.entry.Guest;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.util.ArrayList;

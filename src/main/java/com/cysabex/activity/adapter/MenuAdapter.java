@@ -13,9 +13,9 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.widget.MenuView;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.imageloader.ImageLoader;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 import java.util.ArrayList;
 import java.util.List;

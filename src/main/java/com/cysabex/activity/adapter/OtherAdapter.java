@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cysabex.activity.R;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.List;
 

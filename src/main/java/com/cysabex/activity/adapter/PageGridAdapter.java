@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.cysabex.activity.R;
 import com.cysabex.base.App;
 import com.cysabex.entry.PaperHistory;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

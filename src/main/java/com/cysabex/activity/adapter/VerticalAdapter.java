@@ -2,9 +2,9 @@ package com.cysabex.activity.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,7 +15,7 @@ import com.cysabex.activity.act.PaperFragmentAct;
 import com.cysabex.activity.ui.NewsDetailActivity;
 import com.cysabex.activity.widget.HotAreaImageView;
 import com.cysabex.entry.PaperImage;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;

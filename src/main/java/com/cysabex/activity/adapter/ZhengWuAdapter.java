@@ -15,7 +15,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.ui.NewsSecondaryActivity;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.util.ArrayList;

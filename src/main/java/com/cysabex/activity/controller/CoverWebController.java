@@ -7,7 +7,7 @@ import com.cysabex.action.web.GetCoverPageByWeb;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Cover;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.cysabex.activity.controller;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cysabex.activity.act.HomeAct;
 import com.cysabex.activity.adapter.MyPagerAdapter;
@@ -11,7 +11,7 @@ import com.cysabex.entry.Result;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.http.NetCallBack;
 import com.cysabex.manager.channel.ChannelDataUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

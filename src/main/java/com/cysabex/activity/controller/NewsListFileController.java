@@ -1,6 +1,6 @@
 package com.cysabex.activity.controller;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cysabex.action.file.GetNewsListByFile;
 import com.cysabex.activity.adapter.MergeAdapter;
@@ -9,7 +9,7 @@ import com.cysabex.activity.ui.NewsSecondaryActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.NewsGroup;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

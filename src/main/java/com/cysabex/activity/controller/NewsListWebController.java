@@ -1,7 +1,7 @@
 package com.cysabex.activity.controller;
 
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,8 +15,8 @@ import com.cysabex.base.App;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.NewsGroup;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.cysabex.activity.controller;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cysabex.action.file.SaveNewsListByFile;
 import com.cysabex.action.file.SavePaperHistoryByFile;
@@ -21,11 +21,11 @@ import com.cysabex.entry.PaperImage;
 import com.cysabex.manager.NewsDetailManager;
 import com.cysabex.manager.NewsListManager;
 import com.cysabex.manager.PaperManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
 import com.cysabex.utils.ImageUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

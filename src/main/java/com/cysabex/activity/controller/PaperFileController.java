@@ -1,7 +1,7 @@
 package com.cysabex.activity.controller;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.cysabex.action.file.GetNewsListByFile;
@@ -16,8 +16,8 @@ import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.NewsGroup;
 import com.cysabex.entry.PaperHistory;
 import com.cysabex.entry.PaperImage;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.cysabex.activity.controller;
 
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -14,8 +14,8 @@ import com.cysabex.base.App;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.PaperHistory;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import com.cysabex.base.App;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.PaperHistory;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

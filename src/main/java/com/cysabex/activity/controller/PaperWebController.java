@@ -1,8 +1,8 @@
 package com.cysabex.activity.controller;
 
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,9 +24,9 @@ import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.NewsGroup;
 import com.cysabex.entry.PaperHistory;
 import com.cysabex.entry.PaperImage;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

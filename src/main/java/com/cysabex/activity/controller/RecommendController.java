@@ -10,7 +10,7 @@ import com.cysabex.activity.ui.RecommendActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Recommend;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import com.cysabex.activity.ui.SearchActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.SearchListEntry;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import com.cysabex.base.App;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.cysabex.activity.adapter.MergeAdapter;
 import com.cysabex.activity.controller.BaseListController;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.base.App;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.Map;
 

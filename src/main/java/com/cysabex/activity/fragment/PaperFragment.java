@@ -2,7 +2,7 @@ package com.cysabex.activity.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +28,10 @@ import com.cysabex.activity.controller.PaperWebController;
 import com.cysabex.base.App;
 import com.cysabex.entry.PaperHistory;
 import com.cysabex.entry.PaperImage;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.PreferenceUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

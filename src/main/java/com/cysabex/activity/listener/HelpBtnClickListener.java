@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cysabex.activity.adapter.template.AdapterUtils;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 /**
  * Adds one to the count shown across the layout's child TextViews and redraws it, then blocks the

@@ -24,7 +24,7 @@ import com.cysabex.activity.R;
 import com.cysabex.http.HttpParseUtils;
 import com.cysabex.http.NetTask;
 import com.cysabex.manager.NewsDetailManager;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 public class AdWebActivity2 extends DetailActivity implements View.OnClickListener {
 

@@ -24,10 +24,10 @@ import com.cysabex.entry.Result;
 import com.cysabex.http.HttpRequestUtils;
 import com.cysabex.http.IBindData;
 import com.cysabex.http.NetTask;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.HashMap;
 

@@ -10,10 +10,10 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.act.CoverAct;
 import com.cysabex.activity.controller.CoverFileController;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.cysabex.utils.IntentUtils;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 /**
  * 封面页，无广告时延时进入首页

@@ -36,11 +36,11 @@ import com.cysabex.manager.NewsPraiseManager;
 import com.cysabex.manager.SettingManager;
 import com.cysabex.manager.ShareManager;
 import com.cysabex.manager.UserManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.FileUtils;
-import com.cysabex.utils.MLog;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
+import com.ixvatro.arms.utils.MLog;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

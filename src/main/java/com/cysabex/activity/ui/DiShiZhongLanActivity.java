@@ -3,8 +3,8 @@ package com.cysabex.activity.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +13,8 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.fragment.NewsFragment;
 import com.cysabex.base.App;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.util.List;
 

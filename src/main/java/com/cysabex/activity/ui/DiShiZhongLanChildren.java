@@ -16,8 +16,8 @@ import com.cysabex.activity.adapter.QieHuanChengShiAdapter;
 import com.cysabex.base.App;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;

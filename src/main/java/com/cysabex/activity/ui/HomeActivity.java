@@ -2,7 +2,7 @@ package com.cysabex.activity.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,8 +20,8 @@ import com.cysabex.activity.widget.SlideNavigationView;
 import com.cysabex.activity.widget.TabGridView;
 import com.cysabex.base.App;
 import com.cysabex.utils.AnimHelper;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.cysabex.activity.R;
 import com.cysabex.activity.adapter.MenuAdapter;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.List;
 

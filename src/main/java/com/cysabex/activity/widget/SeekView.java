@@ -23,7 +23,7 @@ import com.cysabex.activity.ui.HomeActivity;
 import com.cysabex.audio.UIHelper;
 import com.cysabex.base.App;
 import com.cysabex.manager.DetailsDispatcher;
-import com.cysabex.utils.MLog;
+import com.ixvatro.arms.utils.MLog;
 
 /**
  * Bar showing the playing track's progress; it shows only while audio plays and hides on stop,

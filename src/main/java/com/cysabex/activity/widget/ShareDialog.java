@@ -16,7 +16,7 @@ import com.cysabex.entry.Article;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsDetail;
 import com.cysabex.manager.ShareManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

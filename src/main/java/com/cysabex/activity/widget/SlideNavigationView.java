@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cysabex.activity.R;
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.DeviceParameter;
+import com.ixvatro.arms.utils.DeviceParameter;
 
 import java.util.ArrayList;
 import java.util.List;

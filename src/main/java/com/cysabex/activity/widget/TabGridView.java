@@ -18,8 +18,8 @@ import com.cysabex.activity.fragment.CustomChannelFragment;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.channel.ChannelDataUtils;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.List;
 

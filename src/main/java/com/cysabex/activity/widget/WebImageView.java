@@ -15,10 +15,10 @@ import com.party.build.libwidget.gifview.GifImageType;
 import com.party.build.libwidget.gifview.GifView;
 import com.cysabex.base.ImageCache;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.CompatUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.FileUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.FileUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.io.ByteArrayOutputStream;

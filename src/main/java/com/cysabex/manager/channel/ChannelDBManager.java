@@ -3,8 +3,8 @@ package com.cysabex.manager.channel;
 import android.content.Context;
 
 import com.cysabex.entry.TopChannel;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import com.cysabex.entry.TopChannel;
 import com.cysabex.http.HttpRequestUtils;
 import com.cysabex.http.NetCallBack;
 import com.cysabex.manager.TopChannelManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;

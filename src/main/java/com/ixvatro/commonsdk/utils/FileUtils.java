@@ -171,6 +171,13 @@ public class FileUtils {
     }
 
     /**
+     * The older version's file of the news ids the user praised.
+     */
+    public static String getPraiseFilePath() {
+        return getFileUrl("praise", "praise");
+    }
+
+    /**
      * Deletes every file in the directory at path; the directory stays.
      */
     public static void delAllFiles(String path) {

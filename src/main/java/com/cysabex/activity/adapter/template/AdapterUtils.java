@@ -1,7 +1,7 @@
 package com.cysabex.activity.adapter.template;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -17,9 +17,9 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.widget.cycleviewpager.CycleViewPager;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.Num;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;

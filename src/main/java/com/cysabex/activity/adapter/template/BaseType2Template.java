@@ -14,7 +14,7 @@ import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.Num;
 import com.cysabex.entry.RightIcon;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.util.List;

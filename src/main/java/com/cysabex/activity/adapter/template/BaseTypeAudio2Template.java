@@ -12,8 +12,8 @@ import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 /**
  * Builds the audio row: the title plus the duration of the first attached media.

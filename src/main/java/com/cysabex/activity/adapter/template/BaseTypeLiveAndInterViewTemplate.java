@@ -13,8 +13,8 @@ import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.Num;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.TimeUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.listener.NewsListItemClickListener;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.NewsGroup;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 /**

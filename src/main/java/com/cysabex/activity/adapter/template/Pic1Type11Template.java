@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cysabex.activity.R;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 /**

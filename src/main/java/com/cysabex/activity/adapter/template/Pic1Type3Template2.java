@@ -9,7 +9,7 @@ import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.activity.widget.cycleviewpager.CycleViewPager;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 

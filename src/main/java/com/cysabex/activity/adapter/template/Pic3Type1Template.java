@@ -13,7 +13,7 @@ import com.cysabex.entry.Items;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.Num;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.util.List;

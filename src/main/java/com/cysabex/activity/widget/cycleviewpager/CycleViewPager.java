@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysabex.activity.R;
+import com.ixvatro.commonview.widget.cycle.BaseViewPager;
+import com.ixvatro.commonview.widget.cycle.CycleViewPagerHandler;
 import com.cysabex.base.App;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.RightIcon;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.ImageUtils;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import com.google.gson.reflect.TypeToken;
 import com.cysabex.base.App;
 import com.cysabex.entry.PaperImage;
 import com.cysabex.entry.Result;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.PreferenceUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.PreferenceUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

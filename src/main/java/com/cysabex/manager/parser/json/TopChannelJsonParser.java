@@ -24,8 +24,22 @@ public class TopChannelJsonParser extends BaseJsonParser {
 	 */
 	@Override
 	public List<TopChannel> getObjectList(String json) {
+		return getParser(json);
+	}
+
+	/** The channels in "data" (the server's lists and the left menu's asset). */
+	public List<TopChannel> getParser(String json) {
+		return parse(json, "data");
+	}
+
+	/** The channels in "items" (the bundled top channel asset, shared with the main app). */
+	public List<TopChannel> getParserByItem(String json) {
+		return parse(json, "items");
+	}
+
+	private List<TopChannel> parse(String json, String name) {
 		try {
-			String data = new JSONObject(json).optString("data");
+			String data = new JSONObject(json).optString(name);
 			return new Gson().fromJson(data, new TypeToken<List<TopChannel>>() {
 			}.getType());
 		} catch (Exception e) {

@@ -1,0 +1,5 @@
+package com.cysabex.base;
+
+
+public class ImageCache {
+}

@@ -1,0 +1,5 @@
+package com.cysabex.imageloader;
+
+
+public class ImageLoader {
+}

@@ -1,0 +1,5 @@
+package com.cysabex.utils;
+
+
+public class CompatUtils {
+}

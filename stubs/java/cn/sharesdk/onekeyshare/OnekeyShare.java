@@ -1,0 +1,5 @@
+package cn.sharesdk.onekeyshare;
+
+
+public class OnekeyShare {
+}
