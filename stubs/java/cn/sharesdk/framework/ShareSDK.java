@@ -8,6 +8,15 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class ShareSDK {
+    /** Nothing to set up here. */
+    public static void initSDK(android.content.Context context) {
+    }
+
+    /** The older version's form: the context is not needed. */
+    public static Platform getPlatform(android.content.Context context, String name) {
+        return getPlatform(name);
+    }
+
     /** A new platform for a known name, or null. */
     public static Platform getPlatform(String name) {
         if (Wechat.NAME.equals(name)) return new Wechat();

@@ -16,6 +16,8 @@ public class Article implements Serializable {
 	private String time;
 	private String source;
 	private String redirect_url;
+	private String share_url;
+	private String content;
 	private List<Media> medias;
 
 	public String getId() {
@@ -52,5 +54,13 @@ public class Article implements Serializable {
 
 	public List<Media> getMedias() {
 		return medias;
+	}
+
+	public String getShare_url() {
+		return share_url;
+	}
+
+	public String getContent() {
+		return content;
 	}
 }

@@ -13,6 +13,7 @@ public class Cover implements Serializable {
     private String redirect_type;
     private String redirect_url;
     private String showtimes;
+    private Image img;
 
     public String getId() {
         return id;
@@ -36,5 +37,19 @@ public class Cover implements Serializable {
 
     public String getShowtimes() {
         return showtimes;
+    }
+
+    public Image getImg() {
+        return img;
+    }
+
+    /** The cover's picture. */
+    public static class Image implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -9,6 +9,9 @@ public class PaperHistory implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
 	private String name;
+	private String date;
+	/** "1" once the pages are downloaded. */
+	private String downLoad;
 
 	public String getId() {
 		return id;
@@ -24,5 +27,17 @@ public class PaperHistory implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String isDownLoad() {
+		return downLoad;
+	}
+
+	public void setDownLoad(String downLoad) {
+		this.downLoad = downLoad;
 	}
 }

@@ -2,12 +2,13 @@ package com.cysabex.entry;
 
 import org.litepal.crud.DataSupport;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A news channel of the older version's channel bar, kept with LitePal.
  */
-public class TopChannel extends DataSupport implements Cloneable, Comparable<TopChannel> {
+public class TopChannel extends DataSupport implements Serializable, Cloneable, Comparable<TopChannel> {
 	private String tagid;
 	private String name;
 	private String parent_id;
@@ -21,7 +22,7 @@ public class TopChannel extends DataSupport implements Cloneable, Comparable<Top
 	private String avatar;
 	private String click_avatar;
 	private int ordercol;
-	private boolean selected;
+	private boolean isSelected;
 	private List<TopChannel> children;
 
 	public String getTagid() {
@@ -85,11 +86,11 @@ public class TopChannel extends DataSupport implements Cloneable, Comparable<Top
 	}
 
 	public boolean isSelected() {
-		return selected;
+		return isSelected;
 	}
 
 	public void setSelected(boolean selected) {
-		this.selected = selected;
+		this.isSelected = selected;
 	}
 
 	public List<TopChannel> getChildren() {

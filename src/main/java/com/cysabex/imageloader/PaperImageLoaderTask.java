@@ -7,7 +7,7 @@ import com.cysabex.base.ImageCache;
 import com.cysabex.manager.NewsDetailManager;
 import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.ixvatro.arms.utils.DeviceParameter;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.io.File;
 

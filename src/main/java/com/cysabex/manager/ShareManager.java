@@ -87,7 +87,7 @@ public class ShareManager {
 				shareUrl = "";
 			}
 			OnekeyShare oks = new OnekeyShare();
-			oks.setNotification(R.drawable.ic_launcher, context.getString(R.string.app_name));
+			oks.setNotification(R.mipmap.ic_launcher, context.getString(R.string.app_name));
 			oks.setAddress("");
 			oks.setTitle(title);
 			oks.setTitleUrl(shareUrl);

@@ -43,6 +43,8 @@ final class OldRoutes {
     private static final Pattern USER_API = Pattern.compile("^/api/v1/[^/]+/user/(.+)$");
 
     private final Routes routes;
+    /** The pictures served under /files/ (stubs/data/files). */
+    private File pictures;
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** The last code sent in each session, with its phone: {phone, code}. */
@@ -68,6 +70,7 @@ final class OldRoutes {
      */
     static List<HttpServer> listen(File data, Routes routes, HttpServer... main) throws IOException {
         OldRoutes old = new OldRoutes(routes);
+        old.pictures = new File(data, "files");
         for (HttpServer server : main) {
             server.createContext("/2/", old::handle);
         }
@@ -104,6 +107,15 @@ final class OldRoutes {
             json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
         }
         byte[] upload = files.isEmpty() ? null : files.get(0);
+        if (path.startsWith("/files/")) {
+            File file = new File(pictures, path.substring("/files/".length()));
+            if (file.isFile()) {
+                BackendServer.send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+            } else {
+                BackendServer.send(exchange, 404, "text/plain", new byte[0]);
+            }
+            return;
+        }
         if (path.startsWith("/photo/") || path.startsWith("/upload/")) {
             int index = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
             BackendServer.send(exchange, 200, "image/jpeg", stored(path.startsWith("/photo/") ? photos : uploads, index));
@@ -140,7 +152,7 @@ final class OldRoutes {
     }
 
     /** The /i/ views, or null for an unknown path. */
-    private JsonObject view(String path, Map<String, String> form) throws UnsupportedEncodingException {
+    private JsonElement view(String path, Map<String, String> form) throws UnsupportedEncodingException {
         switch (path) {
             case "/i/views/feedback.json":
                 if (isEmpty(form.get("content"))) {
@@ -216,6 +228,29 @@ final class OldRoutes {
                 comments.add(comment);
                 return result("0", "评论成功", null);
             }
+            case "/i/views/coverpages.json":
+                return result("0", null, home("cover"));
+            case "/i/menu/gettaglist.json":
+                return result("0", null, home("channels").getAsJsonObject().get(isEmpty(form.get("parentid")) ? "0" : form.get("parentid")));
+            case "/i/content/getcontentlist.json":
+                return result("0", null, newsPage(home("lists").getAsJsonObject().get(form.get("tagid")), form.get("maxid")));
+            case "/i/topic/topiclist.json": {
+                JsonObject topic = result("0", null, newsPage(home("lists").getAsJsonObject().get(form.get("itemid")), form.get("maxid")));
+                topic.getAsJsonObject("result").addProperty("topic_title", "专题");
+                return topic;
+            }
+            case "/i/content/getdetail.json": {
+                JsonElement detail = home("details").getAsJsonObject().get(form.get("itemid"));
+                return detail == null ? result("-1", "没有这条新闻", null) : result("0", null, detail);
+            }
+            case "/i/content/support.json":
+                return isEmpty(form.get("articleid")) ? result("-1", "没有这条新闻", null) : result("0", "点赞成功", null);
+            case "/i/paper/getprepaper.json":
+                return paper(form).has("history") ? paper(form).get("history") : new JsonArray();
+            case "/i/paper/getlist.json":
+                return result("0", null, paper(form).get("list"));
+            case "/i/paper/getcoordslist.json":
+                return result("0", null, paper(form).get("pages"));
             case "/i/comments/support.json":
                 for (JsonObject comment : comments) {
                     if (comment.get("comment_id").getAsString().equals(form.get("commentid"))) {
@@ -227,6 +262,45 @@ final class OldRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A part of home.json: the cover, channels by parent, news lists by tag, details, papers. */
+    private JsonElement home(String part) {
+        return file("home.json").getAsJsonObject().get(part);
+    }
+
+    private JsonObject paper(Map<String, String> form) {
+        JsonElement paper = home("papers").getAsJsonObject().get(form.get("paperename"));
+        return paper == null ? new JsonObject() : paper.getAsJsonObject();
+    }
+
+    /**
+     * A list's groups with up to 5 of their rows, each row's first news below maxid when given (the
+     * app pages on by the last news id it shows); null for an unknown list.
+     */
+    private static JsonArray newsPage(JsonElement groups, String maxId) {
+        if (groups == null) {
+            return null;
+        }
+        long max = isEmpty(maxId) ? Long.MAX_VALUE : Long.parseLong(maxId);
+        JsonArray page = new JsonArray();
+        int rows = 0;
+        for (JsonElement element : groups.getAsJsonArray()) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            JsonArray items = new JsonArray();
+            for (JsonElement row : group.getAsJsonArray("items")) {
+                long id = Long.parseLong(row.getAsJsonObject().getAsJsonArray("items_sub").get(0).getAsJsonObject().get("id").getAsString());
+                if (id < max && rows < 5) {
+                    items.add(row);
+                    rows++;
+                }
+            }
+            group.add("items", items);
+            if (items.size() > 0) {
+                page.add(group);
+            }
+        }
+        return page;
     }
 
     /**

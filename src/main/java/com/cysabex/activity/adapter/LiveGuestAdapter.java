@@ -15,7 +15,7 @@ import com.cysabex.activity.widget.RoundImageView;
 import com.cysabex.entry.Guest;
 import com.cysabex.manager.SettingManager;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.cysabex.activity.widget.MenuView;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.imageloader.ImageLoader;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 import com.ixvatro.arms.utils.MLog;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 

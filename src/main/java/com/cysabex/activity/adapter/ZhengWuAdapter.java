@@ -16,7 +16,7 @@ import com.cysabex.activity.ui.NewsSecondaryActivity;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.SettingManager;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.cysabex.manager.PaperManager;
 import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.commonsdk.utils.FileUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 import com.ixvatro.commonsdk.utils.TimeUtils;
 
 import java.text.MessageFormat;

@@ -36,7 +36,7 @@ public abstract class BaseListFragment extends BaseFragment{
 		@Override
 		public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
 
-			if (listView.isHeaderShown()) {
+			if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				// refreshFlag gates pull-down refreshes so one pull starts only one web request;
 				// it is cleared here, and nothing in this class sets it back.
 				if(refreshFlag) {
@@ -46,7 +46,7 @@ public abstract class BaseListFragment extends BaseFragment{
 						webController.getData();
 					}
 				}
-			} else if (listView.isFooterShown()) {
+			} else if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				getMoreData();
 				if(moreController != null) {
 					moreController.getData();

@@ -342,14 +342,14 @@ public class PaperFragment extends BaseFragment implements View.OnClickListener,
 	
 	PullToRefreshBase.OnRefreshListener<ListView> mRefreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-			if (mListView.isHeaderShown()) {
+			if (mListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				// refreshFlag stops a second pull from starting another request while one is still
 				// running.
 				if (refreshFlag) {
 					refreshFlag = false;
 					getRefreshData();
 				}
-			} else if (mListView.isFooterShown()) {
+			} else if (mListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				getMoreData();
 			}
 		}

@@ -10,7 +10,7 @@ import com.cysabex.activity.adapter.NewsSingleItemAdapter;
 import com.cysabex.activity.adapter.template.Pic1Type3Template;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.RightIcon;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 

@@ -23,6 +23,15 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
+	/** The paper a screen shows (its articles name it when opened); none here. */
+	public String getActivityType() {
+		return "";
+	}
+
+	public void toast(String text) {
+		android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
+	}
+
 	public void hideProgress() {
 		if (progress != null && progress.isShowing()) {
 			progress.dismiss();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.cysabex.activity.R;
+import com.cysabex.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,8 @@ public class GuidePageActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.guide);
+		// The guide shows once: later starts go from the cover page to home.
+		UserManager.setFirstInstall(getApplicationContext());
 
 		initViews();
 		setListener();

@@ -42,7 +42,7 @@ public class MenuView extends FrameLayout{
 		// Index 0 is read as the first attribute declared in the MenuView styleable. When the
 		// attribute is absent, layoutId stays 0 and the inflate in initLayout gets no usable
 		// layout.
-		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MenuView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.OldMenuView);
 		layoutId = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 		initLayout();

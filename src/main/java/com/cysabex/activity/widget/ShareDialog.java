@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,AdapterV
 	public ShareDialog(Context context,int theme) {
 		super(context,theme);
 		this.context = context;
-		setContentView(R.layout.share_dialog);
+		setContentView(R.layout.share_grid_dialog);
 		setCanceledOnTouchOutside(true);
 		init();
 	}

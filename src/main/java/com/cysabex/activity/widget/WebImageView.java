@@ -19,7 +19,7 @@ import com.ixvatro.commonsdk.utils.CheckUtils;
 import com.cysabex.utils.CompatUtils;
 import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.commonsdk.utils.FileUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

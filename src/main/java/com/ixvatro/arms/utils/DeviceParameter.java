@@ -150,6 +150,45 @@ public class DeviceParameter {
         return getUUID(BaseApplication.getContext());
     }
 
+    /**
+     * 当前是否连着 wifi(应用上下文)
+     */
+    public static boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean checkNetwork(Context context) {
+        return isNetworkConnected();
+    }
+
+    /** The screen height, read once the first screen shows (the older version's cover page). */
+    private static int displayHeight;
+
+    public static void initDisplayHeight(Context context) {
+        displayHeight = getIntScreenHeight(context);
+    }
+
+    /**
+     * 报纸版面的宽和高：高为宽的 ratio 倍，放不下时按屏幕高缩小
+     */
+    public static int[] getPaperMetrics(Context context, float ratio) {
+        int width = getIntScreenWidth(context);
+        int height = (int) (width * ratio);
+        int screenHeight = getIntScreenHeight(context);
+        if (screenHeight > 0 && height > screenHeight) {
+            height = screenHeight;
+            width = (int) (height / ratio);
+        }
+        return new int[]{width, height};
+    }
+
+    public static int getIntScreenWidth() {
+        return getIntScreenWidth(BaseApplication.getContext());
+    }
+
     public static int getScreenWidth() {
         return getScreenWidth(BaseApplication.getContext());
     }

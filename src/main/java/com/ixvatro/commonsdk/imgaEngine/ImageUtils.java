@@ -329,4 +329,95 @@ public class ImageUtils {
     public static void loadBitmapOnlyWifi(String url, ImageView imageView, boolean isOnlyWifi, int defaultResource) {
         loadImage(imageView.getContext(), imageView, url, defaultResource, isOnlyWifi);
     }
+
+    /** Loads url into the view with no default image. */
+    public static void loadBitmapOnlyWifi2(String url, ImageView imageView, boolean isOnlyWifi) {
+        loadImage(imageView.getContext(), imageView, url, 0, isOnlyWifi);
+    }
+
+    public static void setImageViewBitmap(String url, ImageView imageView) {
+        loadBitmapOnlyWifi2(url, imageView, false);
+    }
+
+    public static void setImageBackgroundViewBitmap(String url, ImageView imageView, int defaultResource) {
+        loadBitmapOnlyWifi(url, imageView, false, defaultResource);
+    }
+
+    /**
+     * Downloads url into the image cache file (FileCache's "image" directory) unless it is there,
+     * on the caller's thread; false when it fails. newsId names no file here.
+     */
+    public static boolean downLoadImageUrl(String url, String newsId) {
+        File file = com.ixvatro.commonsdk.utils.FileCache.getACachePath("image", url);
+        if (file.exists()) {
+            return true;
+        }
+        File part = new File(file.getPath() + ".part");
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(20000);
+            if (connection.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
+                return false;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                java.nio.file.Files.copy(in, part.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            connection.disconnect();
+            return part.renameTo(file);
+        } catch (Exception e) {
+            part.delete();
+            return false;
+        }
+    }
+
+    public static Bitmap readImageFromFile(File file) {
+        return android.graphics.BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** The older version's top pictures and carousels: full width, 16:9. */
+    public static int getTopImageWidth(Context context) {
+        return DeviceParameter.getIntScreenWidth(context);
+    }
+
+    public static int getTopImageHeight(Context context) {
+        return getTopImageWidth(context) * 9 / 16;
+    }
+
+    /** The older version's small picture beside a list item's title, 4:3. */
+    public static int getListImageWidth(Context context) {
+        return DeviceParameter.getIntScreenWidth(context) / 3;
+    }
+
+    public static int getListImageHeight(Context context) {
+        return getListImageWidth(context) * 3 / 4;
+    }
+
+    /** The older version's two pictures side by side, 4:3. */
+    public static int getBothImageWidth() {
+        return DeviceParameter.getIntScreenWidth() / 2;
+    }
+
+    public static int getBothImageHeight() {
+        return getBothImageWidth() * 3 / 4;
+    }
+
+    /** The older version's three pictures in a row, 4:3. */
+    public static int getMulImageWidth(Context context) {
+        return DeviceParameter.getIntScreenWidth(context) / 3;
+    }
+
+    public static int getMulImagHeight(Context context) {
+        return getMulImageWidth(context) * 3 / 4;
+    }
+
+    /** The older version's one full-width picture, 2:1. */
+    public static int getSingImageWidth(Context context) {
+        return DeviceParameter.getIntScreenWidth(context);
+    }
+
+    public static int getPicImageHeight(Context context) {
+        return getSingImageWidth(context) / 2;
+    }
 }

@@ -171,6 +171,17 @@ public class FileUtils {
     }
 
     /**
+     * The bytes of file; null when it can't be read.
+     */
+    public static byte[] readFile(File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * The older version's file of the news ids the user praised.
      */
     public static String getPraiseFilePath() {

@@ -176,6 +176,38 @@ public class TimeUtils {
         return format(time);
     }
 
+    /**
+     * The older version's live start time of a number of seconds (or milliseconds), "MM-dd HH:mm".
+     */
+    public static String getFormatNumTimeForLive(long time) {
+        return format("MM-dd HH:mm", normalize(time));
+    }
+
+    /**
+     * The older version's audio length of a number of seconds, "mm:ss".
+     */
+    public static String getUITime2(String seconds) {
+        return formatDuration("mm:ss", seconds);
+    }
+
+    /**
+     * Today as "yyyy-MM-dd" (the older version's paper date).
+     */
+    public static String getCurrentDate() {
+        return format("yyyy-MM-dd", System.currentTimeMillis());
+    }
+
+    /**
+     * date read with pattern from and written with pattern to; date itself when it does not parse.
+     */
+    public static String getFormatDate(String date, String from, String to) {
+        try {
+            return format(to, new SimpleDateFormat(from, Locale.getDefault()).parse(date).getTime());
+        } catch (Exception e) {
+            return date;
+        }
+    }
+
     public static String date2String(Date date, String pattern) {
         return format(pattern, date.getTime());
     }

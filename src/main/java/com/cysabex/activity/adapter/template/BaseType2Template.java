@@ -15,7 +15,7 @@ import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.Num;
 import com.cysabex.entry.RightIcon;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.List;
 

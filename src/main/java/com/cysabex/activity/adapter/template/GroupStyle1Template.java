@@ -9,7 +9,7 @@ import com.cysabex.activity.R;
 import com.cysabex.activity.listener.NewsListItemClickListener;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.NewsGroup;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 /**
  * Group header row with a title and a left icon, opening the group when the row is tapped.

@@ -10,7 +10,7 @@ import com.cysabex.activity.listener.NewsListItemClickListener;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.NewsGroup;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 /**
  * Group row with a title and an optional right icon, opening the group when tapped.

@@ -11,7 +11,7 @@ import com.cysabex.activity.R;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 /**
  * Builds or recycles a single-image row; an empty sub-list or null first entry leaves the recycled

@@ -11,7 +11,7 @@ import com.cysabex.activity.listener.NewsListItemClickListener;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.HashMap;
 import java.util.Map;

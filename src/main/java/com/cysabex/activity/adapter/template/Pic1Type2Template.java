@@ -12,7 +12,7 @@ import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.Num;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.cysabex.activity.listener.NewsListItemClickListener;
 import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 /**
  * 列表模板：图片、文字标题、无视频、无文字内容、无评论量、无发后背景图

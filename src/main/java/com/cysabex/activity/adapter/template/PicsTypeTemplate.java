@@ -13,7 +13,7 @@ import com.cysabex.activity.listener.PictureItemClickListener;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsItem;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.List;
 

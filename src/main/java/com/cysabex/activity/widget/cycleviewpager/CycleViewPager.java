@@ -23,7 +23,7 @@ import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.RightIcon;
 import com.cysabex.manager.SettingManager;
 import com.ixvatro.commonsdk.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

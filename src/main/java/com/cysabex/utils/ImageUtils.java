@@ -1,5 +1,0 @@
-package com.cysabex.utils;
-
-
-public class ImageUtils {
-}
