@@ -2,14 +2,44 @@ package com.cysabex.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import com.cysabex.activity.fragment.BaseListFragment;
+import com.cysabex.activity.listener.LeftMenuDispatcher;
+import com.cysabex.activity.ui.AskDetailsActivity;
+import com.cysabex.activity.ui.CommentEditActivity;
+import com.cysabex.activity.ui.CommentsAct;
+import com.cysabex.activity.ui.DiShiZhongLanActivity;
+import com.cysabex.activity.ui.ListActivity;
+import com.cysabex.activity.ui.LiveRoomActivity;
+import com.cysabex.activity.ui.NewsSecondaryActivity;
+import com.cysabex.activity.ui.PictureDetailActivity;
+import com.cysabex.activity.ui.RenMinRiBaoActivity;
+import com.cysabex.activity.ui.WangLuoWenZhengActivity;
+import com.cysabex.activity.ui.WeiBoHuDongActivity;
+import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
+import com.cysabex.activity.ui.ZhengWuDaTingActivity;
+import com.cysabex.entry.TopChannel;
+import com.cysabex.manager.SettingManager;
+import com.cysabex.manager.TopChannelManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.cysabex.activity.controller.CoverWebController;
 import com.cysabex.activity.ui.CoverPageActivity;
 import com.cysabex.activity.ui.GuidePageActivity;
 import com.cysabex.activity.ui.HomeActivity;
 import com.cysabex.activity.ui.NewsDetailActivity;
-import com.cysabex.base.App;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixvatro.host.Backend;
 import com.ixvatro.host.LegacyHttpRunner;
@@ -23,7 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
+import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldParticipationTest.anyContains;
 import static com.cysabex.activity.OldParticipationTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -90,5 +122,121 @@ public class OldHomeTest {
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(anyContains(rows(list), "两会代表谈民生保障"));
         assertFalse(anyContains(rows(list), "城市交通迎来新变化"));
+    }
+
+    @Test
+    public void listsOpenEachNewsType() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(Backend.await(() -> home.findViewById(R.id.listView) != null
+                && rows(((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView()).size() > 0));
+        PullToRefreshListView pull = (PullToRefreshListView) home.findViewById(R.id.listView);
+        ListView list = pull.getRefreshableView();
+        String[] screens = {NewsDetailActivity.class.getName(), PictureDetailActivity.class.getName(),
+                NewsSecondaryActivity.class.getName(), LiveRoomActivity.class.getName(), AskDetailsActivity.class.getName()};
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < screens.length; i++) {
+            adapter.getView(i, null, list).performClick();
+            assertEquals(screens[i], nextScreen(home));
+        }
+
+        // pulled up (the list's own refresh listener, as the gesture calls it): the next page,
+        // below the last news shown
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        Field listener = BaseListFragment.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        Object page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseListFragment).findFirst().get();
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(page)).onRefresh(pull);
+        assertTrue(Backend.await(() -> anyContains(rows(list), "城市交通迎来新变化")));
+        assertTrue(anyContains(rows(list), "两会代表谈民生保障"));
+    }
+
+    @Test
+    public void article() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("news_id", "202").putExtra("news_type", "1").putExtra("tagid", "1");
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        WebView web = (WebView) article.findViewById(R.id.news_detail_webview);
+        assertTrue(Backend.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("医疗服务更加便民。正文第一段")));
+
+        // font size: the settings dialog's big size is stored and set on the page
+        article.findViewById(R.id.next).performClick();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.news_details_setting_font_big)).setChecked(true);
+        assertEquals(0, SettingManager.getFontSize(article));
+        assertEquals("javascript:setFontSize(0)", shadowOf(web).getLastLoadedUrl());
+
+        // praise: sent once, kept for the article
+        article.findViewById(R.id.news_detail_praise).performClick();
+        assertTrue(Backend.await(() -> article.findViewById(R.id.news_detail_praise).isSelected()));
+        assertEquals("202", lastPost("/i/content/support.json").get("itemid").getAsString());
+        NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertTrue(again.findViewById(R.id.news_detail_praise).isSelected());
+
+        // a comment written in the editor is posted; the count opens the comments
+        article.findViewById(R.id.comment_edit_layout).performClick();
+        Intent edit = shadowOf(article).getNextStartedActivityForResult().intent;
+        assertEquals(CommentEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(article).receiveResult(edit, CommentEditActivity.RESULT_COMMENT, new Intent().putExtra("content", "写得好"));
+        assertTrue(Backend.await(() -> {
+            try {
+                JsonObject post = lastPost("/i/comments/comment.json");
+                return post != null && "写得好".equals(post.get("content").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        article.findViewById(R.id.good_num).performClick();
+        assertEquals(CommentsAct.class.getName(), nextScreen(article));
+    }
+
+    @Test
+    public void leftMenu() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GridView menu = (GridView) home.findViewById(R.id.menu_content);
+        String[] screens = {HomeActivity.class.getName(), DiShiZhongLanActivity.class.getName(),
+                ListActivity.class.getName(), ListActivity.class.getName(), ListActivity.class.getName(),
+                ListActivity.class.getName(), ZhengWuDaTingActivity.class.getName(), RenMinRiBaoActivity.class.getName(),
+                WangLuoWenZhengActivity.class.getName(), XinWenBaoLiaoActivity.class.getName(),
+                WeiBoHuDongActivity.class.getName()};
+        assertEquals(screens.length, menu.getAdapter().getCount());
+        for (int i = 0; i < screens.length; i++) {
+            menu.getAdapter().getView(i, null, menu).performClick();
+            assertEquals(screens[i], nextScreen(home));
+        }
+        // an app entry whose address names no screen after ':' opens nothing
+        TopChannel noScreen = new Gson().fromJson("{\"name\":\"x\",\"menu_type\":\"app\",\"redirect_url\":\"baoliao\"}", TopChannel.class);
+        LeftMenuDispatcher.excute(home, noScreen, new SlidingMenu(home));
+        assertNull(nextScreen(home));
+    }
+
+    @Test
+    public void paperGovHallAndRegions() throws Exception {
+        Intent paperIntent = new Intent(RuntimeEnvironment.getApplication(), RenMinRiBaoActivity.class)
+                .putExtra("path_dir", "rmrb").putExtra("key", "rmrb").putExtra("type", "rmrb")
+                .putExtra("name", "数字报").putExtra("tagId", "40").putExtra("menu_type", "paper");
+        RenMinRiBaoActivity paper = Robolectric.buildActivity(RenMinRiBaoActivity.class, paperIntent).setup().get();
+        ListView articles = ((PullToRefreshListView) paper.findViewById(R.id.listView)).getRefreshableView();
+        assertTrue(Backend.await(() -> anyContains(rows(articles), "头版头条")));
+        paper.findViewById(R.id.paper_tab_pdf).performClick();
+        assertTrue(Backend.await(() -> paper.findViewById(R.id.paper_img) != null));
+        View page = paper.findViewById(R.id.paper_img);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent opened = shadowOf(paper).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("701", opened.getStringExtra("news_id"));
+
+        Intent govIntent = new Intent(RuntimeEnvironment.getApplication(), ZhengWuDaTingActivity.class)
+                .putExtra("tagId", "30").putExtra("key", "tagId30").putExtra("path_dir", "gov_test30").putExtra("name", "政务大厅");
+        ZhengWuDaTingActivity gov = Robolectric.buildActivity(ZhengWuDaTingActivity.class, govIntent).setup().get();
+        ListView govList = ((PullToRefreshListView) gov.findViewById(R.id.zhengwudating_lv)).getRefreshableView();
+        assertTrue(Backend.await(() -> anyContains(rows(govList), "交通厅")));
+
+        // the regional overview: the left menu's channel, its first city's news
+        TopChannel regions = TopChannelManager.getInstance().getLeftChannelByAssest().get(1);
+        DiShiZhongLanActivity overview = Robolectric.buildActivity(DiShiZhongLanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiShiZhongLanActivity.class).putExtra("dishi", regions)).setup().get();
+        assertTrue(Backend.await(() -> overview.findViewById(R.id.listView) != null && anyContains(
+                rows(((PullToRefreshListView) overview.findViewById(R.id.listView)).getRefreshableView()), "北城：老街改造完成")));
     }
 }

@@ -244,7 +244,7 @@ final class OldRoutes {
                 return detail == null ? result("-1", "没有这条新闻", null) : result("0", null, detail);
             }
             case "/i/content/support.json":
-                return isEmpty(form.get("articleid")) ? result("-1", "没有这条新闻", null) : result("0", "点赞成功", null);
+                return isEmpty(form.get("itemid")) ? result("-1", "没有这条新闻", null) : result("0", "点赞成功", null);
             case "/i/paper/getprepaper.json":
                 return paper(form).has("history") ? paper(form).get("history") : new JsonArray();
             case "/i/paper/getlist.json":
