@@ -29,6 +29,8 @@ import com.cysabex.activity.ui.ZhengWuDaTingActivity;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.SettingManager;
 import com.cysabex.manager.TopChannelManager;
+import com.cysabex.manager.channel.ChannelDBManager;
+import com.cysabex.manager.channel.ChannelDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -58,6 +60,7 @@ import java.lang.reflect.Field;
 import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldParticipationTest.anyContains;
 import static com.cysabex.activity.OldParticipationTest.rows;
+import static com.cysabex.activity.OldParticipationTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -238,5 +241,23 @@ public class OldHomeTest {
                 new Intent(RuntimeEnvironment.getApplication(), DiShiZhongLanActivity.class).putExtra("dishi", regions)).setup().get();
         assertTrue(Backend.await(() -> overview.findViewById(R.id.listView) != null && anyContains(
                 rows(((PullToRefreshListView) overview.findViewById(R.id.listView)).getRefreshableView()), "北城：老街改造完成")));
+    }
+
+    @Test
+    public void channels() throws Exception {
+        // the bundled channels first, then the server's kept; an edit is kept for the next start
+        ChannelDataUtils.getInstance().setChannels(null); // a fresh start: none in memory
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(Backend.await(() -> texts(home.findViewById(R.id.mButton_content)).contains("本地")));
+        assertTrue(Backend.await(() -> ChannelDBManager.getInstance().getClassifyChannels().size() == 1));
+        assertEquals("财经", ChannelDBManager.getInstance().getClassifyChannels().get(0).getName());
+
+        home.findViewById(R.id.button_more_columns).performClick();
+        GridView mine = (GridView) home.findViewById(R.id.top_gridview);
+        Backend.await(() -> false, 300);
+        mine.performItemClick(null, 1, 1);
+        home.findViewById(R.id.button_more_columns).performClick();
+        assertTrue(Backend.await(() -> ChannelDBManager.getInstance().getVisibleChannels().size() == 2));
+        assertFalse(texts(home.findViewById(R.id.mButton_content)).contains("要闻"));
     }
 }
