@@ -5,9 +5,9 @@ import android.os.Process;
 
 import com.cysabex.base.ImageCache;
 import com.cysabex.manager.NewsDetailManager;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.DeviceParameter;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.arms.utils.DeviceParameter;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.cysabex.activity.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.cysabex.activity.ui.BaseActivity;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.manager.SettingManager;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 

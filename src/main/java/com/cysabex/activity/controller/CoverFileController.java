@@ -11,8 +11,8 @@ import com.cysabex.activity.ui.CoverPageActivity;
 import com.cysabex.controller.ActionController;
 import com.cysabex.controller.IResultListener;
 import com.cysabex.entry.Cover;
-import com.cysabex.utils.CheckUtils;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.HashMap;
 import java.util.Map;

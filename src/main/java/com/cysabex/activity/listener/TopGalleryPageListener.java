@@ -1,7 +1,7 @@
 package com.cysabex.activity.listener;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.cysabex.activity.adapter.NewsSingleItemAdapter;
 import com.cysabex.activity.adapter.template.Pic1Type3Template;
 import com.cysabex.entry.NewsItem;
 import com.cysabex.entry.RightIcon;
-import com.cysabex.utils.ImageUtils;
+import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 
 import java.util.ArrayList;
 

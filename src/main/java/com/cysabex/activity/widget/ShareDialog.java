@@ -16,7 +16,7 @@ import com.cysabex.entry.Article;
 import com.cysabex.entry.Media;
 import com.cysabex.entry.NewsDetail;
 import com.cysabex.manager.ShareManager;
-import com.cysabex.utils.CheckUtils;
+import com.ixvatro.commonsdk.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,AdapterV
 	public ShareDialog(Context context,int theme) {
 		super(context,theme);
 		this.context = context;
-		setContentView(R.layout.share_dialog);
+		setContentView(R.layout.share_grid_dialog);
 		setCanceledOnTouchOutside(true);
 		init();
 	}
