@@ -190,7 +190,15 @@ public class OldHomeTest {
             }
         }));
         article.findViewById(R.id.good_num).performClick();
-        assertEquals(CommentsAct.class.getName(), nextScreen(article));
+        Intent list = shadowOf(article).getNextStartedActivity();
+        assertEquals(CommentsAct.class.getName(), list.getComponent().getClassName());
+        // the list page (assets/new_detail/comment.html) is handed the server's comments once loaded
+        CommentsAct comments = Robolectric.buildActivity(CommentsAct.class, list).setup().get();
+        WebView page = comments.findViewById(R.id.comment_list_act_webview);
+        assertTrue(Backend.await(() -> "file:///android_asset/new_detail/comment.html".equals(shadowOf(page).getLastLoadedUrl())));
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String render = shadowOf(page).getLastLoadedUrl();
+        assertTrue(render, render.startsWith("javascript:renderNewCommentsHtml(") && render.contains("写得好"));
     }
 
     @Test
