@@ -1,6 +1,9 @@
 package com.cysabex.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,8 @@ import com.cysabex.activity.ui.WangLuoWenZhengActivity;
 import com.cysabex.activity.ui.WeiBoHuDongActivity;
 import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
 import com.cysabex.activity.ui.ZhengWuDaTingActivity;
+import com.cysabex.activity.widget.ShareDialog;
+import com.cysabex.manager.ShareManager;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.SettingManager;
 import com.cysabex.manager.TopChannelManager;
@@ -175,6 +180,16 @@ public class OldHomeTest {
         assertEquals("202", lastPost("/i/content/support.json").get("itemid").getAsString());
         NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         assertTrue(again.findViewById(R.id.news_detail_praise).isSelected());
+
+        // share: the sheet opens; its copy item puts the article's share URL on the clipboard
+        article.findViewById(R.id.text_comment_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
+        GridView platforms = sheet.findViewById(R.id.shareGridView);
+        platforms.performItemClick(null, ShareManager.PLATFORM_COPY_TEXT, 0);
+        assertFalse(sheet.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://203.0.113.10/share/202.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // a comment written in the editor is posted; the count opens the comments
         article.findViewById(R.id.comment_edit_layout).performClick();
