@@ -38,7 +38,7 @@ final class Routes {
 
     Routes(File data) {
         this.data = data;
-        this.userCentre = new UserCentre(data);
+        this.userCentre = new UserCentre(this);
     }
 
     synchronized List<JsonObject> posts(String pathPrefix) {

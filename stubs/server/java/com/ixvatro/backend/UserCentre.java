@@ -3,12 +3,7 @@ package com.ixvatro.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -36,7 +31,7 @@ final class UserCentre {
     /** The salt that UserRequestBody signs a verify-code request with. */
     private static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
-    private final File data;
+    private final Routes routes;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Set<String> loggedOff = new HashSet<>();
@@ -48,8 +43,8 @@ final class UserCentre {
     private final List<JsonObject> exchanges = new ArrayList<>();
     private int uploads;
 
-    UserCentre(File data) {
-        this.data = data;
+    UserCentre(Routes routes) {
+        this.routes = routes;
     }
 
     /** The answer to a user-centre, comment or points request, or null when the path is none of theirs. */
@@ -62,7 +57,7 @@ final class UserCentre {
         }
         if (path.equals("/user/refresh_token")) {
             JsonObject user = userWhere("refreshToken", string(body.getAsJsonObject(), "refresh_token"));
-            return user == null ? error(-2, "refresh token expired") : ok("data", oauthOf(user));
+            return user == null ? error(-2, "refresh token expired") : Routes.ok("data", oauthOf(user));
         }
         if (path.startsWith("/user/people/")) {
             String openid = tokens.get(query.get("access_token"));
@@ -74,7 +69,7 @@ final class UserCentre {
         if (path.equals("/api/upload/file")) {
             JsonObject file = new JsonObject();
             file.addProperty("fileUrl", "https://upload.example/files/upload-" + (++uploads) + ".png");
-            return ok("item", file);
+            return Routes.ok("item", file);
         }
         if (path.startsWith("/api/comments")) {
             return comments(method, path, query, body);
@@ -98,7 +93,7 @@ final class UserCentre {
         if (!file("users.json").get("captcha").getAsString().equalsIgnoreCase(string(request, "validateCode"))) {
             return error(-1010, "图形验证码错误");
         }
-        return ok("data", null);
+        return Routes.ok("data", null);
     }
 
     /** The data's SMS code signs in that phone's user, or a new one; anything else is -1005. */
@@ -123,18 +118,18 @@ final class UserCentre {
         JsonObject answer = profile(user);
         answer.addProperty("hasRegister", known ? "yes" : "no");
         answer.add("oauth", oauthOf(user).get("oauth"));
-        return ok("data", answer);
+        return Routes.ok("data", answer);
     }
 
     private JsonObject people(String call, String openid, JsonElement body) {
         JsonObject user = user(openid);
         if (call.equals("userinfo")) {
-            return ok("data", profile(user));
+            return Routes.ok("data", profile(user));
         }
         if (call.equals("change_nick_name") || call.equals("change_head")) {
             boolean name = call.equals("change_nick_name");
             changed(openid).addProperty(name ? "nickName" : "avatar", string(body.getAsJsonObject(), name ? "nickname" : "avatar"));
-            return ok("data", null);
+            return Routes.ok("data", null);
         }
         if (call.equals("handle_favor")) {
             for (JsonElement element : body.getAsJsonArray()) {
@@ -146,16 +141,16 @@ final class UserCentre {
             JsonObject found = new JsonObject();
             found.add("favors", collections(openid));
             found.addProperty("time", System.currentTimeMillis());
-            return ok("data", found);
+            return Routes.ok("data", found);
         }
         if (call.equals("logoff")) {
             loggedOff.add(openid);
             users.remove(openid);
             favors.remove(openid);
-            return ok("data", null);
+            return Routes.ok("data", null);
         }
         if (call.equals("subscribeOrNot")) {
-            return ok("data", null);
+            return Routes.ok("data", null);
         }
         if (call.equals("bind_phone")) {
             JsonObject request = body.getAsJsonObject();
@@ -165,7 +160,7 @@ final class UserCentre {
             changed(openid).addProperty("phone", string(request, "phone"));
             JsonObject bound = new JsonObject();
             bound.addProperty("reLogin", "no");
-            return ok("data", bound);
+            return Routes.ok("data", bound);
         }
         return null;
     }
@@ -213,17 +208,17 @@ final class UserCentre {
                 }
             }
             comments.add(0, comment);
-            return ok("data", comment);
+            return Routes.ok("data", comment);
         }
         if (method.equals("PUT") && parts.length == 3 && parts[2].equals("like")) {
             likes.merge(parts[1], "1".equals(query.get("likeOrNot")) ? 1 : -1, Integer::sum);
-            return ok("data", null);
+            return Routes.ok("data", null);
         }
         if (method.equals("DELETE") && parts.length == 2) {
             for (JsonObject comment : allComments()) {
                 if (string(comment, "id").equals(parts[1]) && string(comment, "userOpenId").equals(query.get("openId"))) {
                     deletedComments.add(parts[1]);
-                    return ok("data", null);
+                    return Routes.ok("data", null);
                 }
             }
             return error(-1, "不能删除他人的评论");
@@ -267,7 +262,7 @@ final class UserCentre {
             score.addProperty("score", mine == null ? "0" : string(mine, "score"));
             score.addProperty("scoreDesc", mine == null ? "" : string(mine, "scoreDesc"));
             score.add("dailyList", mine == null ? new JsonArray() : mine.get("dailyList"));
-            return ok("item", score);
+            return Routes.ok("item", score);
         }
         if (path.equals("/api/score/logList")) {
             return page(list(mine == null ? null : mine.getAsJsonArray("logs")), query.get("pageNo"), query.get("pageSize"), "item");
@@ -286,7 +281,7 @@ final class UserCentre {
             }
         }
         if (path.equals("/api/goods/goodsDetail")) {
-            return gift == null ? error(-1, "礼品不存在") : ok("item", gift);
+            return gift == null ? error(-1, "礼品不存在") : Routes.ok("item", gift);
         }
         if (path.equals("/api/goods/exchangeGoods")) {
             if (gift == null || gift.get("exchangeAmount").getAsInt() < 1) {
@@ -304,7 +299,7 @@ final class UserCentre {
             exchange.addProperty("exchangeUrl", "https://share.example/exchange/" + code);
             exchange.addProperty("status", "2");
             exchanges.add(0, exchange);
-            JsonObject answer = ok("data", null);
+            JsonObject answer = Routes.ok("data", null);
             answer.addProperty("exchangeCode", code);
             answer.addProperty("exchangeUrl", string(exchange, "exchangeUrl"));
             return answer;
@@ -405,7 +400,7 @@ final class UserCentre {
             group.addProperty("count", items.size());
             payload = group;
         }
-        JsonObject answer = ok(key.equals("list") ? "item" : key, payload);
+        JsonObject answer = Routes.ok(key.equals("list") ? "item" : key, payload);
         JsonObject paging = new JsonObject();
         paging.addProperty("next", String.valueOf(to));
         paging.addProperty("count", all.size());
@@ -415,11 +410,7 @@ final class UserCentre {
     }
 
     private JsonObject file(String name) {
-        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(new File(data, name)), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + name, e);
-        }
+        return routes.file(name).getAsJsonObject();
     }
 
     private static List<JsonObject> list(JsonArray array) {
@@ -441,12 +432,6 @@ final class UserCentre {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JsonObject ok(String key, JsonElement payload) {
-        JsonObject answer = error(0, "");
-        answer.add(key, payload);
-        return answer;
     }
 
     private static JsonObject error(int code, String msg) {
