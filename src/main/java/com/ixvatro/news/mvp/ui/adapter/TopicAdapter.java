@@ -233,11 +233,12 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
         mData.addAll(position,topicMoreResult.getData());
         if(isMore){
             if(topicMoreResult.getData().size()+1<= mData.size()) {//如果下面有了ViewType_MORE;
-                // The item count passed is the full list size, not the number of rows inserted.
-                notifyItemRangeInserted(position + getHeaderLayoutCount(), mData.size());
+                notifyItemRangeInserted(position + getHeaderLayoutCount(), topicMoreResult.getData().size());
             }
         }else {
-            notifyItemRangeInserted(position + getHeaderLayoutCount(), mData.size());
+            // the block's "more" row left this position; its articles take its place
+            notifyItemRemoved(position + getHeaderLayoutCount());
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), topicMoreResult.getData().size());
         }
         // Every index after the insert point has moved, so all "more" and header indexes are
         // recomputed.
