@@ -176,6 +176,25 @@ public class MediaTest {
         assertEquals(0, shadowOf(notices).getAllNotifications().size());
     }
 
+    @Test
+    public void aSecondAudioArticlePlaysAfterTheFirstOnesScreenHasClosed() {
+        ActivityController<MainActivity> main = launchToMain();
+        playAudioArticle().onBackPressed();
+        main.pause().resume();
+
+        NewsDetailActivity second = open("3005", "audio");
+        tap(find(second.findViewById(R.id.audioContainer), DetailAudioView.class).findViewById(R.id.play));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(Backend.await(PDMusicManager::isPlaying));
+        second.onBackPressed();
+        main.pause().resume();
+        FloatingAudioView floating = find(main.get().getWindow().getDecorView(), FloatingAudioView.class);
+        assertTrue(floating.isShown());
+        tap(floating.findViewById(R.id.image));
+        AudioDetailActivity audio = Robolectric.buildActivity(AudioDetailActivity.class, started()).setup().get();
+        assertTrue(Backend.await(() -> visibleTexts(audio.getWindow().getDecorView()).contains("晚间新闻：一日要闻回顾")));
+    }
+
     private static Music music(String id, String file) {
         Music music = new Music();
         music.setId(id);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.ixvatro.commonview.widget.PDEmptyView;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
+import com.ixvatro.host.AppStart;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.news.bean.NewsData;
@@ -25,6 +27,7 @@ import com.ixvatro.news.mvp.ui.activity.LocalSelectActivity;
 import com.ixvatro.news.mvp.ui.activity.SecondListActivity;
 import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
+import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
@@ -50,7 +53,10 @@ import static com.ixvatro.host.AppStart.started;
 import static com.ixvatro.host.AppStart.tap;
 import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
+import static com.ixvatro.usercenter.UserCentreTest.next;
+import static com.ixvatro.usercenter.UserCentreTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -262,6 +268,33 @@ public class HomeChannelsTest {
         assertTrue(Backend.await(() -> text(links.getView(), link) != null));
         tap(text(links.getView(), link));
         assertEquals("https://api.newsapp.example/files/event.html", started(InternalWebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void theRecommendationBarGoesAfterASignInRoundTripAndWhenTheListScrolls() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
+        Fragment recommended = channel(main, "推荐");
+        String message = "又为您推荐了20条内容";
+        assertTrue(Backend.await(() -> visibleTexts(recommended.getView()).contains(message)));
+
+        ViewGroup tabs = main.findViewById(com.ixvatro.main.R.id.tab_layout);
+        tabs.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(com.ixvatro.main.R.id.mine_user).performClick();
+        signIn(next(LoginActivity.class).get());
+        controller.pause().resume();
+        tabs.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recommended.getView().isShown());
+        assertFalse(visibleTexts(recommended.getView()).contains(message));
+
+        // a scroll while the bar shows hides it from inside the list's layout pass
+        BaseNewsFragment<?> list = list(Arrays.asList(recommended));
+        pull(list, false);
+        assertTrue(Backend.await(() -> visibleTexts(recommended.getView()).contains(message)));
+        AppStart.homeList(main, "推荐", list.adapter.getData().get(19).getListTitle());
+        assertTrue(Backend.await(() -> !visibleTexts(recommended.getView()).contains(message)));
     }
 
     @Test

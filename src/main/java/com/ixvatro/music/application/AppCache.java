@@ -23,6 +23,7 @@ import com.ixvatro.router.RouterDataManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that holds the play service, the music list and the registered player
@@ -34,7 +35,7 @@ public class AppCache {
     private Context mContext;
     private PlayService mPlayService;
     private final List<Music> mMusicList = new ArrayList<>();
-    private final List<OnPlayerEventListener> onPlayerEventListeners = new ArrayList<>();
+    private final List<OnPlayerEventListener> onPlayerEventListeners = new CopyOnWriteArrayList<>();
     private ServiceConnection mPlayServiceConnection;
 
     private AppCache() {
@@ -134,8 +135,6 @@ public class AppCache {
             this.mPlayService.setOnPlayEventListener(new OnPlayerEventListener() {
                 @Override
                 public void onChange(Music music) {
-                    // The listener list is a plain ArrayList, so adding or removing listeners from
-                    // inside a callback during this loop throws ConcurrentModificationException.
                     for (OnPlayerEventListener listener : onPlayerEventListeners) {
                         if (listener != null) {
                             listener.onChange(music);
@@ -285,7 +284,7 @@ public class AppCache {
     }
 
     /**
-     * Returns the live listener list, with the same concurrent-change risk as the fan-out loops.
+     * Returns the live listener list.
      */
     public static List<OnPlayerEventListener> getPlayerEventListener() {
         return getInstance().onPlayerEventListeners;

@@ -1,6 +1,8 @@
 package com.ixvatro.commonview.widget.snackBar;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,11 @@ public class PSnackBar {
 
     private static final int SHORT_MILLIS = 1500;
     private static final int LONG_MILLIS = 2750;
+    /**
+     * Hiding and removal run on the main looper, so they happen even when the bar's page is no
+     * longer attached, and never inside a layout pass of the bar's parent.
+     */
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final ViewGroup parent;
     private final View anchor;
@@ -32,6 +39,14 @@ public class PSnackBar {
         @Override
         public void run() {
             dismiss();
+        }
+    };
+    private final Runnable removeRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
         }
     };
 
@@ -78,9 +93,10 @@ public class PSnackBar {
             params.topMargin = topOffset();
             parent.addView(view, params);
         }
-        view.removeCallbacks(hideRunnable);
+        MAIN.removeCallbacks(hideRunnable);
+        MAIN.removeCallbacks(removeRunnable);
         if (duration != LENGTH_INDEFINITE) {
-            view.postDelayed(hideRunnable, duration == LENGTH_SHORT ? SHORT_MILLIS
+            MAIN.postDelayed(hideRunnable, duration == LENGTH_SHORT ? SHORT_MILLIS
                     : duration == LENGTH_LONG ? LONG_MILLIS : duration);
         }
     }
@@ -99,11 +115,14 @@ public class PSnackBar {
         return Math.max(0, anchorLocation[1] - parentLocation[1]);
     }
 
+    /**
+     * Hides the bar. The view leaves its parent on the next main-looper turn, once any layout pass
+     * that called this (a list's onScrolled during its layout) is over.
+     */
     public void dismiss() {
-        view.removeCallbacks(hideRunnable);
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        MAIN.removeCallbacks(hideRunnable);
+        MAIN.removeCallbacks(removeRunnable);
+        MAIN.post(removeRunnable);
     }
 
     public boolean isShown() {
