@@ -57,15 +57,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldParticipationTest.anyContains;
 import static com.cysabex.activity.OldParticipationTest.rows;
+import static com.cysabex.activity.OldParticipationTest.text;
 import static com.cysabex.activity.OldParticipationTest.texts;
+import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,12 +126,12 @@ public class OldHomeTest {
 
     @Test
     public void homeLists() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the first rows on screen under the channel bar, not only in the adapter
         assertTrue(Backend.await(() -> home.findViewById(R.id.listView) != null
-                && rows(((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView()).size() > 0));
+                && anyContains(visibleTexts(home.findViewById(R.id.listView)), "两会代表谈民生保障")));
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView();
-        assertTrue(anyContains(rows(list), "两会代表谈民生保障"));
+        assertTrue(list.getHeight() > 0);
         assertFalse(anyContains(rows(list), "城市交通迎来新变化"));
     }
 
@@ -209,6 +212,8 @@ public class OldHomeTest {
         assertEquals(CommentsAct.class.getName(), list.getComponent().getClassName());
         // the list page (assets/new_detail/comment.html) is handed the server's comments once loaded
         CommentsAct comments = Robolectric.buildActivity(CommentsAct.class, list).setup().get();
+        // its header shows the article's time
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1772668800000L)), text(comments, R.id.comment_list_act_time));
         WebView page = comments.findViewById(R.id.comment_list_act_webview);
         assertTrue(Backend.await(() -> "file:///android_asset/new_detail/comment.html".equals(shadowOf(page).getLastLoadedUrl())));
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
@@ -256,7 +261,8 @@ public class OldHomeTest {
                 .putExtra("tagId", "30").putExtra("key", "tagId30").putExtra("path_dir", "gov_test30").putExtra("name", "政务大厅");
         ZhengWuDaTingActivity gov = Robolectric.buildActivity(ZhengWuDaTingActivity.class, govIntent).setup().get();
         ListView govList = ((PullToRefreshListView) gov.findViewById(R.id.zhengwudating_lv)).getRefreshableView();
-        assertTrue(Backend.await(() -> anyContains(rows(govList), "交通厅")));
+        assertTrue(Backend.await(() -> visibleTexts(govList).contains("交通厅")));
+        assertTrue(govList.getHeight() > 0);
 
         // the regional overview: the left menu's channel, its first city's news
         TopChannel regions = TopChannelManager.getInstance().getLeftChannelByAssest().get(1);
