@@ -151,7 +151,8 @@ public class AskPostTest {
         Intent toStep2 = started(AskEditStep2Activity.class);
         AskEditStep2Activity step2 = Robolectric.buildActivity(AskEditStep2Activity.class, toStep2).setup().get();
 
-        assertTrue(Backend.await(() -> text(step2.getWindow().getDecorView(), "教育") != null));
+        assertTrue(Backend.await(() -> text(step2.getWindow().getDecorView(), "教育") != null
+                && text(step2.getWindow().getDecorView(), "咨询") != null));
         tapText(step2, "下一步");
         assertEquals("请选择类别", toast());
         tapText(step2, "咨询");

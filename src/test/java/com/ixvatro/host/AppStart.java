@@ -93,8 +93,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
+        PrivacyDialog dialog = privacyDialog();
+        if (dialog != null) {
             dialog.findViewById(R.id.yes).performClick();
         }
         // the splash's two seconds, in real time: its calls to the server finish meanwhile
@@ -112,6 +112,19 @@ public class AppStart {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         last.pause().stop().destroy();
         return main;
+    }
+
+    /**
+     * The privacy dialog if it shows, whichever dialog came last: an earlier test's main screen
+     * may still get its update answer and show that dialog in this test.
+     */
+    public static PrivacyDialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
+                return (PrivacyDialog) dialog;
+            }
+        }
+        return null;
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -7,7 +7,6 @@ import com.ixvatro.commonsdk.utils.SystemManager;
 import com.ixvatro.main.mvp.ui.activity.GuidePageActivity;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.main.mvp.ui.activity.SplashActivity;
-import com.ixvatro.main.mvp.ui.dialog.PrivacyDialog;
 import com.mob.MobSDK;
 
 import org.junit.Test;
@@ -15,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.privacyDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,8 +44,7 @@ public class StartPathTest {
         MobSDK.submitPolicyGrantResult(false, null);
         SystemManager.setColdStart(true);
         SplashActivity splash = startSplash();
-        PrivacyDialog dialog = (PrivacyDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.no).performClick();
+        privacyDialog().findViewById(R.id.no).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertTrue(splash.isFinishing());
@@ -59,7 +57,7 @@ public class StartPathTest {
     public void agreeLeadsThroughTheGuideToTheMainScreenOnAFirstRun() {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = startSplash();
-        ((PrivacyDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yes).performClick();
+        privacyDialog().findViewById(R.id.yes).performClick();
         assertTrue(MobSDK.isPolicyGranted());
         // no cached ad: the splash waits its fixed delay
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -79,7 +77,7 @@ public class StartPathTest {
 
         // the next start skips the dialog and the guide
         startSplash();
-        assertNull(ShadowDialog.getLatestDialog() instanceof PrivacyDialog && ShadowDialog.getLatestDialog().isShowing() ? "dialog" : null);
+        assertNull(privacyDialog());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
