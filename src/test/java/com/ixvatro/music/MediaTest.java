@@ -136,8 +136,8 @@ public class MediaTest {
     }
 
     /** Plays the audio article from its detail's bar, as a user taps it. */
-    private static NewsDetailActivity playAudioArticle() {
-        NewsDetailActivity detail = open("3003", "audio");
+    private static NewsDetailActivity playAudioArticle(String id) {
+        NewsDetailActivity detail = open(id, "audio");
         DetailAudioView bar = find(detail.findViewById(R.id.audioContainer), DetailAudioView.class);
         tap(bar.findViewById(R.id.play));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -148,7 +148,7 @@ public class MediaTest {
     @Test
     public void anAudioArticlePlaysFromItsDetailAndOnInTheMainScreensFloatingBar() {
         ActivityController<MainActivity> main = launchToMain();
-        NewsDetailActivity detail = playAudioArticle();
+        NewsDetailActivity detail = playAudioArticle("3003");
         // the page leaves the player to the app
         assertTrue(shadowOf(find(detail.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl().contains("audioPlayer=0"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.audioContainer).getVisibility());
@@ -179,14 +179,9 @@ public class MediaTest {
     @Test
     public void aSecondAudioArticlePlaysAfterTheFirstOnesScreenHasClosed() {
         ActivityController<MainActivity> main = launchToMain();
-        playAudioArticle().onBackPressed();
+        playAudioArticle("3003").onBackPressed();
         main.pause().resume();
-
-        NewsDetailActivity second = open("3005", "audio");
-        tap(find(second.findViewById(R.id.audioContainer), DetailAudioView.class).findViewById(R.id.play));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(Backend.await(PDMusicManager::isPlaying));
-        second.onBackPressed();
+        playAudioArticle("3005").onBackPressed();
         main.pause().resume();
         FloatingAudioView floating = find(main.get().getWindow().getDecorView(), FloatingAudioView.class);
         assertTrue(floating.isShown());
@@ -358,7 +353,7 @@ public class MediaTest {
     @Test
     public void aVoiceArticleIsReadAloudInChunksWithoutTagsAndStopsTheMusic() {
         launchToMain();
-        NewsDetailActivity detail = playAudioArticle();
+        NewsDetailActivity detail = playAudioArticle("3003");
         NewsDetailActivity voice = open("3004", "common");
         ImageView read = (ImageView) first(voice.getWindow().getDecorView(), v -> v instanceof ImageView
                 && ((ImageView) v).getDrawable() != null

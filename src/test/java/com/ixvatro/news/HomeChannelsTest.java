@@ -16,7 +16,6 @@ import com.ixvatro.commonview.widget.PDEmptyView;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity;
 import com.ixvatro.detail.mvp.ui.activity.newdetail.NewsDetailActivity;
-import com.ixvatro.host.AppStart;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
 import com.ixvatro.news.bean.NewsData;
@@ -27,7 +26,6 @@ import com.ixvatro.news.mvp.ui.activity.LocalSelectActivity;
 import com.ixvatro.news.mvp.ui.activity.SecondListActivity;
 import com.ixvatro.news.mvp.ui.fragment.BaseNewsFragment;
 import com.ixvatro.news.mvp.ui.fragment.HomeFragment;
-import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
@@ -47,14 +45,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.ixvatro.host.AppStart.find;
+import static com.ixvatro.host.AppStart.homeList;
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
 import static com.ixvatro.host.AppStart.started;
 import static com.ixvatro.host.AppStart.tap;
 import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
-import static com.ixvatro.usercenter.UserCentreTest.next;
-import static com.ixvatro.usercenter.UserCentreTest.signIn;
+import static com.ixvatro.usercenter.UserCentreTest.signInFromTheMineHeader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -278,13 +276,9 @@ public class HomeChannelsTest {
         String message = "又为您推荐了20条内容";
         assertTrue(Backend.await(() -> visibleTexts(recommended.getView()).contains(message)));
 
-        ViewGroup tabs = main.findViewById(com.ixvatro.main.R.id.tab_layout);
-        tabs.getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(com.ixvatro.main.R.id.mine_user).performClick();
-        signIn(next(LoginActivity.class).get());
+        signInFromTheMineHeader(main);
         controller.pause().resume();
-        tabs.getChildAt(0).performClick();
+        ((ViewGroup) main.findViewById(com.ixvatro.main.R.id.tab_layout)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(recommended.getView().isShown());
         assertFalse(visibleTexts(recommended.getView()).contains(message));
@@ -293,7 +287,7 @@ public class HomeChannelsTest {
         BaseNewsFragment<?> list = list(Arrays.asList(recommended));
         pull(list, false);
         assertTrue(Backend.await(() -> visibleTexts(recommended.getView()).contains(message)));
-        AppStart.homeList(main, "推荐", list.adapter.getData().get(19).getListTitle());
+        homeList(main, "推荐", list.adapter.getData().get(19).getListTitle());
         assertTrue(Backend.await(() -> !visibleTexts(recommended.getView()).contains(message)));
     }
 

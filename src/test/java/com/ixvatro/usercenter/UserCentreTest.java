@@ -160,6 +160,14 @@ public class UserCentreTest {
         assertTrue(Backend.await(login::isFinishing));
     }
 
+    /** The mine tab, its header, then sign-in. */
+    public static void signInFromTheMineHeader(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.mine_user).performClick();
+        signIn(next(LoginActivity.class).get());
+    }
+
     public static void signIn() {
         signIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
     }
@@ -173,10 +181,7 @@ public class UserCentreTest {
     public void theMineHeaderSignsInWithASignedCodeRequestAndShowsTheNickname() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> main = launchToMain();
-        ((ViewGroup) main.get().findViewById(R.id.tab_layout)).getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
-        main.get().findViewById(R.id.mine_user).performClick();
-        signIn(next(LoginActivity.class).get());
+        signInFromTheMineHeader(main.get());
 
         JsonObject request = lastPost("/user/getVerifyCode").getAsJsonObject("body");
         assertEquals(PHONE, request.get("phone").getAsString());
