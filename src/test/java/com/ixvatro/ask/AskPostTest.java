@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import static com.ixvatro.host.AppStart.dialog;
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
 import static com.ixvatro.host.AppStart.started;
@@ -179,7 +179,7 @@ public class AskPostTest {
         type(step1, R.id.ed_content, "食堂饭菜价格上涨较快。");
         type(step1, R.id.realName, "王五");
         tapText(step1, "提交");
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AskSuccessDialog));
+        assertTrue(Backend.await(() -> dialog(AskSuccessDialog.class) != null));
         JsonObject body = lastPosted(ADD).getAsJsonObject("body");
         assertEquals(1011, body.get("fid").getAsInt());
         assertEquals(1, body.get("typeId").getAsInt());
@@ -205,7 +205,7 @@ public class AskPostTest {
         launchToMain();
         signIn();
         tapText(step1(2021), "提交");
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AskSuccessDialog));
+        assertTrue(Backend.await(() -> dialog(AskSuccessDialog.class) != null));
         RouterHelper.open(RuntimeEnvironment.getApplication(), "/ask/myask");
         MyAskListActivity mine = open(MyAskListActivity.class);
         assertTrue(Backend.await(() -> text(mine.getWindow().getDecorView(), "南城路口红绿灯") != null));
@@ -230,7 +230,7 @@ public class AskPostTest {
         AskEditStep1Activity step1 = step1(2011);
         pick(step1, picture);
         tapText(step1, "提交");
-        assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AskSuccessDialog));
+        assertTrue(Backend.await(() -> dialog(AskSuccessDialog.class) != null));
         JsonObject upload = lastPosted("/api/upload/files");
         assertEquals("road.png", upload.getAsJsonArray("body").get(0).getAsJsonObject().get("filename").getAsString());
         // the server's address of the file, not the local path

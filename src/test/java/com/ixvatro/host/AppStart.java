@@ -115,16 +115,24 @@ public class AppStart {
     }
 
     /**
-     * The privacy dialog if it shows, whichever dialog came last: an earlier test's main screen
-     * may still get its update answer and show that dialog in this test.
+     * The last dialog of the kind shown in this test, whichever dialog came after it: a main screen
+     * (this test's, or an earlier test's whose answer comes late) shows its update dialog two
+     * seconds after it starts; null if none.
      */
-    public static PrivacyDialog privacyDialog() {
+    public static <T extends Dialog> T dialog(Class<T> kind) {
+        T found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PrivacyDialog && dialog.isShowing()) {
-                return (PrivacyDialog) dialog;
+            if (kind.isInstance(dialog)) {
+                found = kind.cast(dialog);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The privacy dialog if it shows; null if not. */
+    public static PrivacyDialog privacyDialog() {
+        PrivacyDialog dialog = dialog(PrivacyDialog.class);
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private static void texts(View view, StringBuilder out) {
