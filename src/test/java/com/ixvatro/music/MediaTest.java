@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,10 @@ import com.ixvatro.router.RouterDataManager;
 import com.ixvatro.usercenter.UserCentreTest;
 import com.ixvatro.usercenter.mvp.ui.activity.LoginActivity;
 import com.ixvatro.video.PeopleVideo;
+import com.ixvatro.video.VideoDetailActivity;
 import com.ixvatro.voice.widget.VoiceDialog;
 import com.ixvatro.voice.widget.VoiceErrorDialog;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.AfterClass;
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -78,6 +82,8 @@ import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -348,6 +354,30 @@ public class MediaTest {
         ((NativeBridge) shadowOf(page).getJavascriptInterface("jsobj")).renderFinish("");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:window.appapi.handleVideoDialog(1)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aVideoThePageAsksForPlaysOnItsOwnPageAndBackReleasesIt() {
+        launchToMain();
+        // on Wi-Fi, so the player starts without asking about mobile data
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NewsDetailActivity detail = open("1007", "common");
+        android.webkit.WebView page = find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        ((NativeBridge) shadowOf(page).getJavascriptInterface("jsobj"))
+                .watchVideo("{\"videoUrl\": \"" + FILES + "city-video.mp4\", \"videoTitle\": \"江边夜景航拍\"}");
+        ShadowLooper.idleMainLooper();
+        VideoDetailActivity screen = Robolectric.buildActivity(VideoDetailActivity.class, started()).setup().get();
+        PeopleVideo video = screen.findViewById(R.id.video_player);
+        assertEquals(FILES + "city-video.mp4", video.url);
+        assertEquals("江边夜景航拍", video.getTitleTextView().getText().toString());
+        assertSame(video, GSYVideoManager.instance().listener());
+
+        tap(video.getBackButton());
+        assertTrue(screen.isFinishing());
+        assertNull(GSYVideoManager.instance().listener());
+        assertEquals(android.R.anim.fade_out, shadowOf(screen).getPendingTransitionExitAnimationResourceId());
     }
 
     @Test
