@@ -16,8 +16,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 @Route(path = RouterHelper.VIDEO_DETAIL)
 public class VideoDetailActivity extends AppCompatActivity {
 
-    private PeopleVideo mVideoPlayer;
-
     private boolean fadeFinish;
 
     @Override
@@ -25,15 +23,15 @@ public class VideoDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_detail);
         fadeFinish = getIntent().getBooleanExtra("fadeFinish", false);
-        mVideoPlayer = findViewById(R.id.video_player);
-        mVideoPlayer.setUp(getIntent().getStringExtra("videoUrl"), true, getIntent().getStringExtra("videoTitle"));
-        mVideoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
+        PeopleVideo videoPlayer = findViewById(R.id.video_player);
+        videoPlayer.setUp(getIntent().getStringExtra("videoUrl"), true, getIntent().getStringExtra("videoTitle"));
+        videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mVideoPlayer.startPlayLogic();
+        videoPlayer.startPlayLogic();
     }
 
     @Override
