@@ -65,7 +65,7 @@ public class LiveGuestAdapter extends PagerAdapter {
 	
 	@Override
 	public int getItemPosition(Object object) {
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 	 
 
@@ -74,7 +74,7 @@ public class LiveGuestAdapter extends PagerAdapter {
 		// Only detaches the page; the view stays in viewList and is re-added and rebound by
 		// instantiateItem.
 		if(viewList!=null && viewList.size() > 0){
-			((ViewPager)container).removeView(viewList.get(position));
+			((ViewPager)container).removeView((View) object);
 		}
 		
 	}
