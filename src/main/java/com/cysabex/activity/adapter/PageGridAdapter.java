@@ -169,6 +169,9 @@ public class PageGridAdapter extends BaseAdapter {
 					holder.finish_down.setImageResource(R.drawable.paper_finish_down);
 					holder.finish_down.setBackgroundResource(R.drawable.paper_finish_down);
 				} else if ("-100".equals(textString) ) {
+					holder.ll_text_pro.setVisibility(View.GONE);
+					holder.finish_down.setVisibility(View.GONE);
+					holder.downLoad.setVisibility(View.VISIBLE);
 					holder.downLoad.setImageResource(R.drawable.paper_down);
 					holder.downLoad.setBackgroundResource(R.drawable.paper_down);
 				} else {
