@@ -92,11 +92,14 @@ public class TopGalleryAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 
 	@Override
 	public void destroyItem(View arg0, int arg1, Object arg2) {
+		if (!viewList.contains(arg2)) {
+			((ViewPager) arg0).removeView((View) arg2);
+		}
 	}
 
 	@Override
