@@ -157,6 +157,8 @@ public class  AdapterUtils {
         boolean isAudio = false;
         if(!CheckUtils.isEmptyList(medias)){
             int size = medias.size();
+            if(timeView!=null)
+            timeView.setVisibility(View.GONE);
             for (int i = 0; i < size; i++) {
                 Media m = medias.get(i);
                 String type = m.getType();// 类型
