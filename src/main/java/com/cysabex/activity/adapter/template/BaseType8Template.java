@@ -66,6 +66,7 @@ public class BaseType8Template {
 			holder.mReplyCount.setVisibility(View.GONE);
 		} else {
 			holder.mReplyCount.setText(count);
+			holder.mReplyCount.setVisibility(View.VISIBLE);
 		}
 		
 		String icon_url = news.getStatus_icon();
