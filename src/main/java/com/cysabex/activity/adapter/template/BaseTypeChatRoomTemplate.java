@@ -84,6 +84,8 @@ public class BaseTypeChatRoomTemplate {
 				String user_type=user.getUser_type();
 				if(CheckUtils.isNoEmptyStr(user_type)){
 					holder.userName.setText(user_type);
+				}else{
+					holder.userName.setText("");
 				}
 				holder.tvName.setText(user.getName());
 			}
