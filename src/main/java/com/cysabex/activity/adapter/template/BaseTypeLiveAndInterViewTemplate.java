@@ -65,6 +65,7 @@ public class BaseTypeLiveAndInterViewTemplate {
 		}
 		// Status "1", "2" and "3" each set a coloured tag with its own label. Any other value, or
 		// an empty status, makes the tag INVISIBLE, so it still takes up its space in the layout.
+		holder.mTv_tag.setVisibility(View.VISIBLE);
 		if (CheckUtils.isNoEmptyStr(status)) {
 			if ("1".equals(status)) {
 			holder.mTv_tag.setBackgroundResource(R.color.tag_red);
