@@ -59,6 +59,8 @@ public class BaseTypeLiveRoomTemplate {
 				String user_type = user.getUser_type();
 				if(CheckUtils.isNoEmptyStr(user_type)){
 					currViewHolder.userName.setText(user_type);
+				}else{
+					currViewHolder.userName.setText("");
 				}
 				currViewHolder.tvName.setText(user.getName());
 			}
@@ -95,6 +97,9 @@ public class BaseTypeLiveRoomTemplate {
 					currViewHolder.referenceLayout.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if(data.getUser() == null){
+								return;
+							}
 							context.comment(data.getComment_id(), data.getUser().getName(), data.getUser().getUser_id(), "live");
 						}
 					});
@@ -121,6 +126,9 @@ public class BaseTypeLiveRoomTemplate {
 				currViewHolder.comment.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if(data.getUser() == null){
+							return;
+						}
 						context.comment(data.getComment_id(), data.getUser().getName(), data.getUser().getUser_id(), "live");
 					}
 				});
