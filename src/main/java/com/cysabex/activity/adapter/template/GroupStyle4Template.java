@@ -37,11 +37,12 @@ public class GroupStyle4Template {
 			}
 		}
 		groupStyle4ViewHolder.pageName.setText(group.getGroup_name());
-		// With an empty icon URL the icon is hidden; the other branch never sets it visible again,
-		// so a recycled row whose icon was hidden stays hidden.
+		// With an empty icon URL the icon is hidden; otherwise it is made visible again,
+		// since a recycled row may have had its icon hidden.
 		if(CheckUtils.isEmptyStr(group.getGroup_right_ico())){
 			groupStyle4ViewHolder.icon.setVisibility(View.GONE);
 		}else{
+			groupStyle4ViewHolder.icon.setVisibility(View.VISIBLE);
 			ImageUtils.loadBitmapOnlyWifi2(group.getGroup_right_ico(), groupStyle4ViewHolder.icon, false);
 		}
 		convertView.setOnClickListener(new NewsListItemClickListener(mActivity, group, null));
