@@ -50,8 +50,8 @@ public class Pic1Type3Template {
 				initView(holder, convertView);
 			}
 		}
-		// This null branch only hides views; the id lookup below still dereferences items, so a
-		// null items throws.
+		// This null branch only hides views; the id lookup below is skipped when there are no
+		// sub-items.
 		if(items==null){
 			holder.mViewPager.setVisibility(View.GONE);
 			holder.mMasklayout.setVisibility(View.GONE);
@@ -63,12 +63,14 @@ public class Pic1Type3Template {
 		int topImageHeight = ImageUtils.getTopImageHeight(context);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(topImageWidth, topImageHeight);
 		holder.mViewPager.setLayoutParams(params);
-		String id = items.getItems_sub().get(0).getId();
 		int pos = 0;
-		if (currentPos.get(id) == null) {
-			currentPos.put(id, 0);
-		} else {
-			pos = currentPos.get(id);
+		if (items != null && items.getItems_sub().size() > 0) {
+			String id = items.getItems_sub().get(0).getId();
+			if (currentPos.get(id) == null) {
+				currentPos.put(id, 0);
+			} else {
+				pos = currentPos.get(id);
+			}
 		}
 		// Zero-pads to two digits, e.g. pos 2 shows "03"; pos 9 or more would show "010".
 		holder.currentTv.setText("0"+(pos + 1));
