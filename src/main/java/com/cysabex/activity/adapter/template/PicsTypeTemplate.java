@@ -61,7 +61,6 @@ public class PicsTypeTemplate {
 		viewHolder.imgsLayout.removeAllViews();
 
 		List<Media> medias = item.getMedias();
-		medias.size();
 
 		// the last character of the style gives the number of pictures
 		String type_size = item.getStyle().substring(
