@@ -68,7 +68,7 @@ public class CoverFileController {
 			act.setRedirect_id(cover.getId());
 			
 			String imgPath = cover.getImg().getUrl();
-			long showtimes = 0;
+			long showtimes = CoverPageActivity.DELAY_LOAD_TIME;
 			
 			if (CheckUtils.isNoEmptyStr(cover.getShowtimes())) {
 				try {
