@@ -48,7 +48,7 @@ public class NewsListMoreController extends BaseListController {
 				}
 			}, 100L);
 		} else {
-			// Only the local pageNo advances; the fragment's page is updated after a web success.
+			// Only the local pageNo advances; the fragment's page is updated after data arrives.
 			pageNo = fragment.getPageNo() + 1;
 			pDir = fragment.getpDir();
 			key = fragment.getKey();
@@ -95,6 +95,7 @@ public class NewsListMoreController extends BaseListController {
 						// A cache miss falls through onFail into a web request.
 						onFail(3000);
 					} else {
+						fragment.setPageNo(pageNo);
 						showView();
 					}
 				}
