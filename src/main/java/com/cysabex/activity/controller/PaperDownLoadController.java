@@ -89,7 +89,7 @@ public class PaperDownLoadController {
 		public void run() {
 
 			// position indexes the history list in App; an index past its end throws, which the
-			// catch below swallows unless the network is also down.
+			// catch below swallows.
 			int flag = (Integer) map.get("position");
 			String date = (String) map.get("date");
 			String key = (String) map.get("key");
@@ -268,11 +268,11 @@ public class PaperDownLoadController {
 					App.getInstance().setPaperDownloading(false);
 				}
 			} catch (Exception e) {
-				// Errors with the network still up send no message, so the entry keeps its last
-				// progress value and the downloading flag stays set.
-				if (!DeviceParameter.isNetworkConnected()) {
+				// Any error ends the download as failed and clears the downloading flag.
+				App.getInstance().setPaperDownloading(false);
+				try {
 					sendMessage(-100, flag, handler);
-					App.getInstance().setPaperDownloading(false);
+				} catch (Exception ignored) {
 				}
 
 			}
