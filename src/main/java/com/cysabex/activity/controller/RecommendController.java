@@ -36,14 +36,18 @@ public class RecommendController {
 	private void showView() {
 		context.setTitle(recommend.getName());
 		url = recommend.getRecommend_url();
-		if (!url.startsWith("http://"))
+		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://"+url;
         if (DeviceParameter.isNetworkConnected()) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
-                    context.getWebView().loadUrl(url);
                     return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void result) {
+                    context.getWebView().loadUrl(url);
                 }
 
             }.execute();
