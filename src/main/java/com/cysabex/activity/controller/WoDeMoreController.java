@@ -64,8 +64,6 @@ public class WoDeMoreController {
 			params.put("key", type);
 			params.put("page_num", pageNum);
 			params.put("path_dir", pDir);
-			Toast.makeText(context, R.string.error_data_notify_text,
-					Toast.LENGTH_SHORT).show();
 			NewsListResultListener resultListener = new NewsListResultListener();
 			ActionController.postFile(context, GetWoDeListByFile.class, params,
 					resultListener);
@@ -98,6 +96,7 @@ public class WoDeMoreController {
 						// nothing cached, fall back to the web
 						onFail(3000);
 					} else {
+						act.setPageNum(pageNum);
 						showView();
 					}
 				}
