@@ -180,6 +180,15 @@ public abstract class BaseLiveFragment extends Fragment {
 			@Override
 			public void onNetworkUnavailable(int tag) {
 				listView.onRefreshComplete();
+				App.getInstance().myHandler.postDelayed(new Runnable() {
+					
+					@Override
+					public void run() {
+						if (isRunning == false) {
+							startLive();
+						}
+					}
+				}, seconds * 1000);
 				
 			}
 			
