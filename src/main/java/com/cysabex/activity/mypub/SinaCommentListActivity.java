@@ -108,9 +108,9 @@ public class SinaCommentListActivity extends BaseActivity {
 						 * access_token--->你当前的access_token weiboId--->某一条微博的ID
 						 * count --->指返回的评论数量
 						 */
-						commentLists = WeiboUtil.getCommentLists(access_token, weiboId, count);
-						if (commentLists != null) {
-							mHandler.sendEmptyMessage(3000);
+						List<WeiboComments> moreComments = WeiboUtil.getCommentLists(access_token, weiboId, count);
+						if (moreComments != null) {
+							mHandler.obtainMessage(3000, moreComments).sendToTarget();
 						}
 					}
 				}.start();
@@ -199,6 +199,7 @@ public class SinaCommentListActivity extends BaseActivity {
 				break;
 			case 3000:
 				bt_load_more.setText("加载更多十条");
+				commentLists = (List<WeiboComments>) msg.obj;
 				commentAdapter.notifyDataSetChanged();
 				break;
 			}
