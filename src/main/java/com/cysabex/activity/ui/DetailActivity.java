@@ -356,6 +356,8 @@ public abstract class DetailActivity extends MActivity implements
 	 * when it was removed.
 	 */
 	protected synchronized void doCollect(final View v) {
+		if (detail == null)
+			return;
 		final String path = FileUtils.getCollectFileUrl(LOCAL_COLLECT_NAME);
 		new AsyncTask<Boolean, Boolean, Boolean>() {
 			@Override
