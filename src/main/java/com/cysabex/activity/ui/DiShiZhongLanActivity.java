@@ -66,9 +66,9 @@ public class DiShiZhongLanActivity extends LeftActivity implements View.OnClickL
 		final NewsFragment fragment =new NewsFragment();
 		ft = fm.beginTransaction();
 		fragment.setArguments(bundle);
-		// Each call adds another NewsFragment to the same container without removing the previous
-		// one, so each city pick stacks a new fragment on top.
-		ft.add(R.id.dishizhonglan_fragment, fragment);
+		// Each call replaces the NewsFragment in the container, so a city pick swaps in a new
+		// fragment in place of the previous one.
+		ft.replace(R.id.dishizhonglan_fragment, fragment);
 		if(n==0){
 			ft.commit();
 		}else{
@@ -77,7 +77,7 @@ public class DiShiZhongLanActivity extends LeftActivity implements View.OnClickL
 			ft.commitAllowingStateLoss();
 		}
 		fragment.getRefreshData();
-		// The fragment is only added, not yet attached, when this runs; the 500 ms delay gives the
+		// The fragment is only committed, not yet attached, when this runs; the 500 ms delay gives the
 		// transaction time to execute before refreshData uses its views.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
