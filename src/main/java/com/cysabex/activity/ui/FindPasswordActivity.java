@@ -170,7 +170,7 @@ public class FindPasswordActivity extends MActivity {
 	 */
 	private void doMessage(){
 		Map<String,Object> params = new HashMap<String,Object>();
-		params.put("phone", email);
+		params.put("phone", eMailView.getText().toString());
 		Class<PostUserPhoneByWeb> c = PostUserPhoneByWeb.class;
 		CodeResultListener listener = new CodeResultListener();
 		ActionController.postWeb(this, c, params, listener);
