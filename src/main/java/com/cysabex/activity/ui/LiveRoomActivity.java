@@ -193,6 +193,8 @@ public class LiveRoomActivity extends MActivity implements IBindData {
 		super.onResume();
 		if (shown == liveFragment && liveFragment != null && !liveFragment.isRunning()) {
 			liveFragment.startLive();
+		} else if (shown == chatFragment && chatFragment != null && !chatFragment.isRunning()) {
+			chatFragment.startChatLive();
 		}
 	}
 
