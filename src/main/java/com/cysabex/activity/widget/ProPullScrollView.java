@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -229,6 +228,7 @@ public class ProPullScrollView extends ViewGroup {
 		case MotionEvent.ACTION_DOWN: {
 			final int index = MotionEventCompat.getActionIndex(ev);
 			mActivePointerId = MotionEventCompat.getPointerId(ev, index);
+			mIsUnableToDrag = false;
 			if (mActivePointerId == INVALID_POINTER) break;
 			mLastMotionX = MotionEventCompat.getX(ev, index);
 			mLastMotionY = MotionEventCompat.getY(ev, index);
@@ -258,7 +258,7 @@ public class ProPullScrollView extends ViewGroup {
 		}
 		mVelocityTracker.addMovement(event);
 		boolean handled = false;
-		if (mIsBeingDragged) {
+		if (mIsBeingDragged || !mIsUnableToDrag) {
 			final int action = event.getAction();
 			switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: 
@@ -428,7 +428,7 @@ public class ProPullScrollView extends ViewGroup {
 	float distanceInfluenceForSnapDuration(float f) {
 		f -= 0.5f;
 		f *= 0.3f * Math.PI / 2.0f;
-		return (float) FloatMath.sin(f);
+		return (float) Math.sin(f);
 	}
 
 	public void setOnStateChangeListener(OnStateChangeListener listener) {
@@ -478,8 +478,8 @@ public class ProPullScrollView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// upView receives this view's own bounds in parent coordinates, not 0-based local ones.
-		upView.layout(l, t, r, b);
+		// upView receives this view's own size in 0-based local coordinates.
+		upView.layout(0, 0, r - l, b - t);
 	}
 
 	/* =================================Action================================= */
