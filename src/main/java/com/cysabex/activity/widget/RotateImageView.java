@@ -42,7 +42,7 @@ public class RotateImageView extends ImageView{
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// Animations are rebuilt on every layout so the pivot follows the current size. Before the
-		// first layout they are null, so startAnimation would pass null.
+		// first layout they are null, so startAnimation builds them on demand.
 		configAnimation();
 	}
 	
@@ -70,6 +70,9 @@ public class RotateImageView extends ImageView{
 	 */
 	public void startAnimation(){
 		// Each call alternates direction: from 0 to 45 degrees, then from 45 back to 0.
+		if(rotateAnimation == null || antiRotateAnimation == null){
+			configAnimation();
+		}
 		if(isRotated){
 			cancelAnimation();
 			this.startAnimation(antiRotateAnimation);
