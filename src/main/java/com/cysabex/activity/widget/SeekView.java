@@ -153,6 +153,7 @@ public class SeekView extends RelativeLayout implements UIHelper,View.OnClickLis
 		@Override
 		public void onPlay(int position, Music mc) {
 			MLog.i("onPlay1111");
+			setVisibility(View.VISIBLE);
 			if(mc!=null){
 				currentMusic = mc;
 				tv_summary.setText(mc.getMusicName()+"");
