@@ -3,6 +3,7 @@ package com.cysabex.activity.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 import lib.people.widget.photoview.PhotoView;
 import lib.people.widget.photoview.PhotoViewAttacher;
@@ -80,9 +82,9 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 		this.mContext = context;
 		this.imageUrl = imageUrl;
 
-		// Any URL containing "gif" anywhere, not only as the extension, is routed to GifView and
-		// returns raw bytes.
-		if (imageUrl.contains("gif")) {
+		// A URL whose path ends with the ".gif" extension is routed to GifView and returns raw
+		// bytes.
+		if (isGifUrl(imageUrl)) {
 			isGIF = true;
 		}
 
@@ -100,7 +102,7 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 		this.mContext = context;
 		this.imageUrl = imageUrl;
 
-		if (imageUrl.contains("gif")) {
+		if (isGifUrl(imageUrl)) {
 			isGIF = true;
 		}
 
@@ -142,6 +144,11 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 
 	public String getImageUrl() {
 		return imageUrl;
+	}
+
+	private static boolean isGifUrl(String url) {
+		String path = Uri.parse(url).getPath();
+		return path != null && path.toLowerCase(Locale.US).endsWith(".gif");
 	}
 
 	@Override
@@ -314,7 +321,7 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 			boolean downloadSucessful = false;
 			file = ImageCache.getInstance().getFileForKey(downloadUrl);
 			if (CheckUtils.isNoEmptyStr(downloadUrl)
-			&& downloadUrl.startsWith("http://")) {
+			&& (downloadUrl.startsWith("http://") || downloadUrl.startsWith("https://"))) {
 				downloadSucessful = download(downloadUrl, file);
 				if (!downloadSucessful) {// retry once
 					file = ImageCache.getInstance().getFileForKey(downloadUrl);
@@ -345,8 +352,8 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 			FileOutputStream out = null;
 			HttpGet httpGet = null;
 			publishProgress(progress);
-			// A non-empty cache file is taken as a finished download. Because a cancelled or
-			// failed read can leave a partial file behind, a later call may accept it as complete.
+			// A non-empty cache file is taken as a finished download. A cancelled or failed read
+			// deletes its partial file, so only complete downloads are kept.
 			if (file.exists() && file.length() > 0) {
 				result = true;
 			} else {
@@ -423,6 +430,9 @@ public class WebImageView extends ViewSwitcher implements PhotoViewAttacher.OnVi
 						}
 					} catch (Exception e) {
 
+					}
+					if (!result) {
+						file.delete();
 					}
 				}
 			}
