@@ -189,9 +189,9 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 	 */
 	public void setData(List<String> imageUrls,ArrayList<NewsItem> lists,ImageCycleViewListener imageCycleViewListener,int showPosition){
 		this.mImageCycleViewListener = imageCycleViewListener;
-		this.infos = lists;
 		// An empty or null item list leaves every view and the old adapter untouched.
 		if(CheckUtils.isEmptyList(lists)) return;
+		this.infos = lists;
 		this.imageUrls.clear();
 		if (imageUrls.size()==0) {
 			topLayout.setVisibility(View.GONE);
@@ -229,9 +229,11 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 		if(currentPos.get(id)!=null){
 			pos = currentPos.get(id);
 		}
+		if(pos < 0 || pos >= lists.size()){
+			pos = 0;
+		}
 		setIndicator(pos);
-		// pos is read from the saved map before the range check below, so a stale saved value
-		// larger than this list's size throws here.
+		// pos is read from the saved map and kept within this list's size above.
 		NewsItem info = lists.get(pos);
 		title.setText(info.getTitle());
 		if(CheckUtils.isNoEmptyList(info.getRight_icon())){
@@ -254,6 +256,10 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 			viewPager.setCurrentItem(pos);
 		}
 		refreshData();
+		if (isWheel && length > 1) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, time);
+		}
 	}
 	
 	private List<String> initImageUrls(List<NewsItem> lists){
@@ -316,10 +322,12 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 	 */
 	public void setWheel(boolean isWheel) {
 		this.isWheel = isWheel;
-		// Turning auto-play on or off always turns cycling on, so call this before setData builds
-		// the url list.
-		isCycle = true;
-		// length is zero until setData runs, so calling this first starts no timer.
+		// Before any data is set, turning auto-play on or off also turns cycling on, so setData
+		// builds the padded url list.
+		if (adapter == null) {
+			isCycle = true;
+		}
+		// length is zero until setData runs; setData then starts the timer itself.
 		if (isWheel && length > 1) {
 			handler.postDelayed(runnable, time);
 		}
@@ -541,10 +549,11 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
 	
 
 	/**
-	 * The parent pager is not kept here; onPageScrollStateChanged re-enables only the
-	 * parentViewPager field.
+	 * The parent pager is kept so onPageScrollStateChanged can re-enable it once scrolling
+	 * goes idle.
 	 */
 	public void disableParentViewPagerTouchEvent(BaseViewPager parentViewPager) {
+		this.parentViewPager = parentViewPager;
 		if (parentViewPager!=null) {
 			parentViewPager.setScrollable(false);
 		}
