@@ -56,9 +56,9 @@ public class PaperImageLoaderTask implements Runnable {
 				// detail JSON is matched and replaced by the local path.
 				String imgString = imgUrl.replace("/", "\\/");
 				String filePath = aimFile.getPath().replace("/", "\\/");
-				// This locks only this task object, so two tasks for the same newsId can still
+				// This lock is shared by all tasks, so two tasks for the same newsId cannot
 				// read and write the stored JSON at the same time.
-				synchronized (this) {
+				synchronized (PaperImageLoaderTask.class) {
 					//本地json
 					String json = NewsDetailManager.getInstance().getNewsDetailJsonByFile(newsId);
 					if(CheckUtils.isNoEmptyStr(json)){
@@ -93,7 +93,7 @@ public class PaperImageLoaderTask implements Runnable {
 			if (isSuccess) {
 				String imgString = imgUrl.replace("/", "\\/");
 				String filePath = path.replace("/", "\\/");
-				synchronized (this) {
+				synchronized (PaperImageLoaderTask.class) {
 					String json = NewsDetailManager.getInstance().getNewsDetailJsonByFile(newsId);
 					if(CheckUtils.isNoEmptyStr(json)){
 						// Rewrites the stored detail JSON to point at the downloaded file before
