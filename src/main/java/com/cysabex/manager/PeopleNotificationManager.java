@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import androidx.fragment.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.dd.music.R;
@@ -171,11 +171,13 @@ public class PeopleNotificationManager {
 			cls = PictureDetailActivity.class;
 			break;
 		}
-		// For type 3 the intent has no target class, yet startActivity is still called.
+		// For type 3 the intent has no target class, so no activity is started.
 		if (cls != null) {
 			intent.setClass(context, cls);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		if (cls != null) {
+			context.startActivity(intent);
+		}
 	}
 }
