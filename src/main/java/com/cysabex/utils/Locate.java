@@ -35,11 +35,16 @@ public class Locate {
 		}
 
 		/**
-		 * A null location shows a toast and keeps the client running. A valid fix stops and
+		 * A null or failed location shows a toast and keeps the client running. A valid fix stops and
 		 * releases the shared client after one result.
 		 */
 		public void onReceiveLocation(BDLocation location) {
-			if (location == null) {
+			if (location == null
+					|| (location.getLocType() != BDLocation.TypeGpsLocation
+					&& location.getLocType() != BDLocation.TypeNetWorkLocation
+					&& location.getLocType() != BDLocation.TypeOffLineLocation
+					&& location.getLocType() != BDLocation.TypeCacheLocation
+					&& location.getLocType() != BDLocation.TypeOffLineLocationNetworkFail)) {
 				Toast.makeText(context, R.string.location_fail,
 						Toast.LENGTH_SHORT).show();
 				return;
