@@ -72,6 +72,7 @@ public class Task {
 						Log.i("REC", "实时发送请求,返回结果 params:"	+ paramList.toString());
 					}
 				}
+				response.close();
 
 			}
 		});
