@@ -85,11 +85,11 @@ public class AskCityAdapter extends RecyclerView.Adapter<AskCityAdapter.AskCityV
 
     /**
      * Preselects a city by name: first a fuzzy match on cityName, then the hard-coded fallback
-     * name, then the first row. Calls the listener just as a click would. An empty non-null list
-     * throws at get(0).
+     * name, then the first row. Calls the listener just as a click would. A null or empty list
+     * selects nothing.
      */
     public void auto(String cityName){
-        if(mDatas == null){
+        if(mDatas == null || mDatas.isEmpty()){
             return;
         }
         AskAreaLeader ask = fixCity(cityName);
