@@ -232,7 +232,7 @@ public class AskSelectLocalFragment extends BaseToolBarFragment<AskSelectLocalPr
                                             String city, String code, String sdkver, String cuid,
                                             double latitude, double longitude) {
                         // 给列表自动定位选中的城市项
-                        mCityAdapter.auto(os);
+                        mCityAdapter.auto(city);
                     }
                 });
             }
