@@ -56,7 +56,11 @@ public class CommentEditPresenter extends BasePresenter<CommentEditContract.Mode
 
                 @Override
                 public void onFail(Throwable error) {
-
+                    if (mRootView == null) {
+                        return;
+                    }
+                    mRootView.hideLoading();
+                    mRootView.showMessage(error != null && error.getMessage() != null ? error.getMessage() : String.valueOf(error));
                 }
 
                 @Override
