@@ -793,7 +793,7 @@ public class CommentEditActivity extends BaseViewActivity<CommentEditPresenter> 
         mPop_tv_user_speak_text.setText(mPop_tv_user_speak_text.getText() + text);
         int selectionStart =  mEdit.getSelectionStart();
         mEdit.getText().insert(selectionStart,text);
-        mEdit.setSelection(selectionStart + text.length());
+        mEdit.setSelection(Math.min(selectionStart + text.length(), mEdit.getText().length()));
         mTv_remain.setText(mEdit.getText().toString().length() + "/" + COUNT);
 
     }
