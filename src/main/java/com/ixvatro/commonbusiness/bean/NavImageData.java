@@ -138,6 +138,8 @@ public class NavImageData implements Parcelable {
         dest.writeParcelable(this.loadingImgsBottom, 0);
         dest.writeParcelable(this.mineTop, 0);
         dest.writeParcelable(this.weiChat, 0);
+        dest.writeParcelable(this.poster, 0);
+        dest.writeString(this.gray);
     }
 
     public NavImageData(Parcel in) {
@@ -150,6 +152,8 @@ public class NavImageData implements Parcelable {
         this.loadingImgsBottom = in.readParcelable(NavImage.class.getClassLoader());
         this.mineTop = in.readParcelable(NavImage.class.getClassLoader());
         this.weiChat = in.readParcelable(NavImage.class.getClassLoader());
+        this.poster = in.readParcelable(NavImage.class.getClassLoader());
+        this.gray = in.readString();
     }
 
     public static final Creator<NavImageData> CREATOR = new Creator<NavImageData>() {
