@@ -41,8 +41,13 @@ public class HttpShowDetailDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The detail is reparsed and pretty-printed as JSON with HTML escaping off, so characters
-        // like < and = stay readable. Text that is not valid JSON makes the parser throw here.
-        String detailPrint = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(new JsonParser().parse(detail));
+        // like < and = stay readable. Text that is not valid JSON is shown as it is.
+        String detailPrint;
+        try {
+            detailPrint = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(new JsonParser().parse(detail));
+        } catch (RuntimeException e) {
+            detailPrint = detail;
+        }
         TextView tvDetail= (TextView) findViewById(R.id.tv_detail);
         ImageView backIcon= (ImageView) findViewById(R.id.back_icon);
         tvDetail.setText(detailPrint);
