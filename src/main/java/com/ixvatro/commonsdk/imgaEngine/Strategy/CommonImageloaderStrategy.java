@@ -55,6 +55,7 @@ import com.ixvatro.commonsdk.imgaEngine.config.CommonImageConfigImpl;
 import com.ixvatro.commonsdk.utils.FileCache;
 import com.ixvatro.commonsdk.utils.MainHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -314,9 +315,8 @@ public class CommonImageloaderStrategy implements BaseImageLoaderStrategy<Common
             return null;
         }
 
-        // This Wi-Fi-only check returns null whenever the image isn't cached, whatever the current
-        // network.
-        if (config.isOnlyWifi() && !isImageDownloaded(Uri.parse(config.getUrl()))) {
+        // This Wi-Fi-only check returns null on mobile data when the image isn't cached.
+        if (config.isOnlyWifi() && NetworkUtils.isActiveNetworkMobile(ctx) && !isImageDownloaded(Uri.parse(config.getUrl()))) {
             return null;
         }
 
@@ -335,19 +335,22 @@ public class CommonImageloaderStrategy implements BaseImageLoaderStrategy<Common
                     time[0] = true;
                 }
             }, 5000);
-            while (!(time[0]) && !dataSource.isFinished()) {
+            long deadline = System.currentTimeMillis() + 5000;
+            while (!(time[0]) && !dataSource.isFinished() && System.currentTimeMillis() < deadline) {
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         CloseableReference<PooledByteBuffer> imageReference = dataSource.getResult();
         if (imageReference != null) {
-            // The stream wraps a buffer whose references are both closed in finally, so the
-            // returned stream reads pooled memory after release.
+            // The bytes are copied out of the pooled buffer before both references are closed in
+            // finally.
             final CloseableReference<PooledByteBuffer> closeableReference = imageReference.clone();
             try {
                 PooledByteBuffer pooledByteBuffer = closeableReference.get();
-                inputStream = new PooledByteBufferInputStream(pooledByteBuffer);
+                byte[] bytes = new byte[pooledByteBuffer.size()];
+                pooledByteBuffer.read(0, bytes, 0, bytes.length);
+                inputStream = new ByteArrayInputStream(bytes);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
