@@ -132,13 +132,19 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object o) {
-        // Equality and hashing depend only on the radius, not on the corner flags.
-        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).mRadius == mRadius;
+        // Equality and hashing depend on the radius and the corner flags.
+        if (!(o instanceof RoundedCornersTransformation)) {
+            return false;
+        }
+        RoundedCornersTransformation other = (RoundedCornersTransformation) o;
+        return other.mRadius == mRadius && other.isLeftTop == isLeftTop && other.isRightTop == isRightTop
+                && other.isLeftBottom == isLeftBottom && other.isRightBottom == isRightBottom;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(ID.hashCode(), Util.hashCode(mRadius));
+        return Util.hashCode(ID.hashCode(), Util.hashCode(mRadius, Util.hashCode(isLeftTop,
+                Util.hashCode(isRightTop, Util.hashCode(isLeftBottom, Util.hashCode(isRightBottom))))));
     }
 
     @Override
@@ -148,5 +154,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // The radius is written as a 4-byte float, so the disk cache key changes with the radius.
         byte[] radiusData = ByteBuffer.allocate(4).putFloat(mRadius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[]{(byte) (isLeftTop ? 1 : 0), (byte) (isRightTop ? 1 : 0),
+                (byte) (isLeftBottom ? 1 : 0), (byte) (isRightBottom ? 1 : 0)});
     }
 }
