@@ -62,6 +62,7 @@ public class CommonImageConfigImpl extends ImageConfig {
         this.isOnlyWifi=builder.isOnlyWifi;
         this.isOnlyLoadPreviewFrameGif=builder.isOnlyLoadPreviewFrameGif;
         this.filePath=builder.filePath;
+        this.isPrefetchToDiskCache=builder.isPrefetchToDiskCache;
     }
 
     public String getFilePath() {
@@ -116,7 +117,7 @@ public class CommonImageConfigImpl extends ImageConfig {
     }
 
     /**
-     * Carries over every field, including isPrefetchToDiskCache, which the constructor drops.
+     * Carries over every field, including isPrefetchToDiskCache.
      */
     public Builder newBuilder() {
         return new Builder().resize(resizeX,resizeY).url(url).imageView(imageView).placeholder(placeholder).errorPic(errorPic).imageRadius(imageRadius)
