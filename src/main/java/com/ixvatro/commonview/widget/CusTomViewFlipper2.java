@@ -33,6 +33,7 @@ public class CusTomViewFlipper2 extends ViewFlipper {
     private int loopTime = 3000;
     private int increment;
     private Disposable mDisposable;
+    private boolean mLoopStoppedOnDetach;
     public OnViewListener onViewListener;
 
     public CusTomViewFlipper2(Context context) {
@@ -63,7 +64,9 @@ public class CusTomViewFlipper2 extends ViewFlipper {
         // in.
         setInAnimation(null);//可以自定义动画
         setOutAnimation(null);
-        moveNext();
+        if (mData != null && !mData.isEmpty()) {
+            moveNext();
+        }
 
         // With null, empty or one-item data no timer is started and the view stays still.
         if (mData != null && mData.size() > 1) {
@@ -183,6 +186,22 @@ public class CusTomViewFlipper2 extends ViewFlipper {
                 onViewListener.onViewOnPause();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLoopStoppedOnDetach) {
+            mLoopStoppedOnDetach = false;
+            startLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mLoopStoppedOnDetach = mDisposable != null && !mDisposable.isDisposed();
+        stopLoop();
+        super.onDetachedFromWindow();
     }
 
     public interface OnViewListener {
