@@ -183,6 +183,7 @@ public class PDZoomView extends PhotoDraweeView {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // The media-scanner broadcast makes the new file show up in the gallery.
             getContext().sendBroadcast(
