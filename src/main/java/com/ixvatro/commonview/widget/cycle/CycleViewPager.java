@@ -137,16 +137,17 @@ public abstract class CycleViewPager<T> extends FrameLayout implements ViewPager
    */
   private void setData(List<T> data, List<T> srcData, ImageCycleViewListener imageCycleViewListener, int currentPosition) {
     mImageCycleViewListener = imageCycleViewListener;
-    this.srcData = srcData;
     // Empty or null source data returns early and leaves the previous pages in place.
     if (null == srcData || srcData.size() == 0) {
       return;
     }
+    this.srcData = srcData;
     converData.clear();
     if (data.size() == 0) {
       return;
     }
     converData = data;
+    refreshData();
 
     int count = data.size();
     if (adapter == null) {
