@@ -122,28 +122,36 @@ public class PDWebFileChooserUtil {
         if (requestCode == CHOOSE_SYSTEM_FILE) {
             if (valueCallback != null) {
                 if (Activity.RESULT_OK == resultCode) {
+                    Uri[] results = null;
                     if (data != null) {
                         //选择文件
                         Uri uriData = data.getData();
-                        if (uriData != null) {
-                            valueCallback.onReceiveValue(new Uri[]{uriData});
+                        if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                            results = new Uri[data.getClipData().getItemCount()];
+                            for (int k = 0; k < results.length; k++) {
+                                results[k] = data.getClipData().getItemAt(k).getUri();
+                            }
+                        } else if (uriData != null) {
+                            results = new Uri[]{uriData};
                         }
-                    } else { //照相
+                    }
+                    if (results == null) { //照相
                         if (!TextUtils.isEmpty(imageOutFilePath)) {
                             File imageFile = new File(imageOutFilePath);
                             if (imageFile.exists()) {
-                                valueCallback.onReceiveValue(new Uri[]{
-                                        FilePermissionUtils.getUriForFile(BaseApplication.getContext(), imageFile)});
+                                results = new Uri[]{
+                                        FilePermissionUtils.getUriForFile(BaseApplication.getContext(), imageFile)};
                             }
                         }
-                        if (!TextUtils.isEmpty(videoOutFilePath)) {
+                        if (results == null && !TextUtils.isEmpty(videoOutFilePath)) {
                             File videoFile = new File(videoOutFilePath);
                             if (videoFile.exists()) {
-                                valueCallback.onReceiveValue(new Uri[]{
-                                        FilePermissionUtils.getUriForFile(BaseApplication.getContext(), videoFile)});
+                                results = new Uri[]{
+                                        FilePermissionUtils.getUriForFile(BaseApplication.getContext(), videoFile)};
                             }
                         }
                     }
+                    valueCallback.onReceiveValue(results);
                 } else {
                     valueCallback.onReceiveValue(null);
                 }
