@@ -116,7 +116,9 @@ public class SimpleRecyclerView extends FrameLayout {
 		// footer_layout_text, whether the footer is the default or a supplied view.
 		if(!TextUtils.isEmpty(config.noModeDataText)){
 			TextView textView = defaultNoMoreDataView.findViewById(R.id.footer_layout_text);
-			textView.setText(config.noModeDataText);
+			if(textView != null) {
+				textView.setText(config.noModeDataText);
+			}
 		}
 
 		configSmartRefresh();
