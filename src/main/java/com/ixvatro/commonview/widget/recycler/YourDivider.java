@@ -285,8 +285,8 @@ public class YourDivider extends RecyclerView.ItemDecoration {
             this.context = context;
             this.mOrientation = orientation;
             this.mColor = Color.parseColor("#FAFAFA");
-            this.mHeight = DeviceParameter.dip2px(context, 1f);
-            this.mWidth = DeviceParameter.dip2px(context, 1f);
+            this.mHeight = 1;
+            this.mWidth = 1;
         }
 
         public Builder setColor(@ColorInt int color) {
