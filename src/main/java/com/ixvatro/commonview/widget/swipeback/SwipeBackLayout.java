@@ -141,6 +141,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        trackFingers(event);
         if (!swipeEnabled || ignoredTouch) {
             return super.onTouchEvent(event);
         }
