@@ -239,6 +239,7 @@ public class DetailCommentData implements Serializable{
 
 	public void setUserName(String userName){
 		this.userName = userName;
+		this.username = userName;
 	}
 
 	public String getImage() {
