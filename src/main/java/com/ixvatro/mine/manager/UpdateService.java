@@ -199,6 +199,7 @@ public class UpdateService extends IntentService {
         int tempProgress = 0;
         this.updateFile = updateFile;
         InputStream is = null;
+        FileOutputStream fs = null;
         try {
             URL resourceUrl = new URL(url);
             URLConnection conn = resourceUrl.openConnection();
@@ -206,13 +207,13 @@ public class UpdateService extends IntentService {
             size = conn.getContentLength();
             is = conn.getInputStream();
             if (is != null) {
-                FileOutputStream fs = new FileOutputStream(this.updateFile);
+                fs = new FileOutputStream(this.updateFile);
                 byte[] buffer = new byte[128];
                 int ch = -1;
                 while ((ch = is.read(buffer)) > 0 && isStart) {
                     current_size += ch;
                     fs.write(buffer, 0, ch);
-                    progress = (int) ((current_size * 100) / size);
+                    progress = size > 0 ? (int) ((current_size * 100) / size) : tempProgress;
                     if (progress != tempProgress) {
                         Message message = handler.obtainMessage();
                         message.what = DOWN_ING;
@@ -221,7 +222,7 @@ public class UpdateService extends IntentService {
                         tempProgress = progress;
                     }
                 }
-                if (current_size == size) {
+                if (current_size == size || (size < 0 && isStart)) {
                     Message message = handler.obtainMessage();
                     message.what = DOWN_OK;
                     handler.sendMessage(message);
@@ -237,6 +238,13 @@ public class UpdateService extends IntentService {
             handler.sendMessage(message);
             return false;
         } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             if (is != null) {
                 try {
                     is.close();
