@@ -26,8 +26,7 @@ public class LifeServicePresenter extends BasePresenter<LifeServiceContract.Mode
     }
 
     /**
-     * Loading is shown on subscribe and hidden on success. onError never calls hideLoading, so the
-     * indicator stays up after a failure.
+     * Loading is shown on subscribe and hidden on success or on error.
      */
     public void getLifeService() {
         mModel.getLifeService()
@@ -48,6 +47,7 @@ public class LifeServicePresenter extends BasePresenter<LifeServiceContract.Mode
 
                     @Override
                     public void onError(int errorCode) {
+                        mRootView.hideLoading();
                         // The raw error code is shown as text, for example "404".
                         mRootView.showMessage("" +errorCode);
                     }
