@@ -1,5 +1,6 @@
 package com.ixvatro.mine.mvp.ui;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.ixvatro.router.RouterHelper;
 public class MineFragment extends BaseViewFragment implements View.OnClickListener {
     private TextView mNickName;
     private ImageView mAvatar;
+    private Drawable mDefaultAvatar;
 
     @Override
     public int getLayoutId() {
@@ -35,6 +37,7 @@ public class MineFragment extends BaseViewFragment implements View.OnClickListen
     public void initView(View rootView) {
         mNickName = rootView.findViewById(R.id.mine_nick_name);
         mAvatar = rootView.findViewById(R.id.mine_avatar);
+        mDefaultAvatar = mAvatar.getDrawable();
         int[] entries = {R.id.mine_user, R.id.mine_collection, R.id.mine_history, R.id.mine_baoliao,
                 R.id.mine_life_service, R.id.mine_feed_back, R.id.mine_setting, R.id.mine_about};
         for (int id : entries) {
@@ -87,6 +90,7 @@ public class MineFragment extends BaseViewFragment implements View.OnClickListen
             }
         } else {
             mNickName.setText(R.string.mine_login_hint);
+            mAvatar.setImageDrawable(mDefaultAvatar);
         }
     }
 
