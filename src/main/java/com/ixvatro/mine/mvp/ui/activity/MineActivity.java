@@ -22,12 +22,13 @@ public class MineActivity extends BaseViewActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        // This runs on every initView, so a recreated activity adds another fragment on top of any
-        // restored one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.root, new MineFragment())
-                .commit();
+        // Only add on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.root, new MineFragment())
+                    .commit();
+        }
     }
 
     @Override
