@@ -314,8 +314,11 @@ public class PDMusicManager {
     }
 
     public static void setSpeed(float speed){
-        // Unlike the other controls this has no null check on the service, so calling it before
-        // binding throws.
+        // Without a bound service only the stored speed changes, which getSpeed reads.
+        if(AppCache.getPlayService() == null){
+            Preferences.savePlaySpeed(speed);
+            return;
+        }
         AppCache.getPlayService().setSpeed(speed);
     }
 
@@ -323,9 +326,9 @@ public class PDMusicManager {
         // When no service is bound the duration is -1 and the position 0, so this seeks to -1, and
         // seekTo then returns early.
         long currentDuration = getCurrentDuration();
-        // The step is always 10000 ms; the time argument is ignored. With position 95000 and
-        // duration 100000 the seek is clamped to 100000.
-        long currentPosition = getCurrentPosition() + 10000;
+        // The step is the time argument in ms. A seek past the duration is clamped to the
+        // duration.
+        long currentPosition = getCurrentPosition() + time;
         if (currentPosition <= currentDuration){
             seekTo((int)currentPosition);
         }else {
@@ -334,9 +337,9 @@ public class PDMusicManager {
     }
 
     public static void back(int time){
-        // Clamps at zero, so position 4000 seeks to 0 rather than -6000. The time argument is
-        // ignored here too.
-        long currentPosition = getCurrentPosition() - 10000;
+        // Clamps at zero, so a step past the start seeks to 0. The step is the time argument in
+        // ms.
+        long currentPosition = getCurrentPosition() - time;
         if (currentPosition >= 0){
             seekTo((int)currentPosition);
         }else {
@@ -345,8 +348,11 @@ public class PDMusicManager {
     }
 
     public static void setPlayMode(PlayModeEnum playMode){
-        // No null check on the service here either, while getPlayMode reads the stored preference
-        // and works without a service.
+        // Without a bound service only the stored mode changes, which getPlayMode reads.
+        if(AppCache.getPlayService() == null){
+            Preferences.savePlayMode(playMode.value());
+            return;
+        }
         AppCache.getPlayService().setPlayMode(playMode);
     }
 
