@@ -339,8 +339,26 @@ public abstract class AbsSingleAudioView extends FrameLayout implements OnPlayer
         seekBar.setProgress(0);
     }
 
+    private boolean mListenerDetached;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mListenerDetached) {
+            mListenerDetached = false;
+            // Only a view still showing the loaded track listens again; a rebind to another track
+            // while detached removed the listener on purpose.
+            if (mMusic != null && PDMusicManager.getMusicId().equals(mMusic.getId())
+                    && !PDMusicManager.isAddListener(this)) {
+                PDMusicManager.addOnPlayerEventListener(AbsSingleAudioView.this);
+            }
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
+        mListenerDetached = PDMusicManager.isAddListener(this);
+        PDMusicManager.removeOnPlayerEventListener(this);
         super.onDetachedFromWindow();
     }
 
