@@ -238,7 +238,7 @@ public class CategoryAudioView extends AbsSingleAudioView {
         if(music!=null) {
             // A missing or malformed "times" value is caught and logged, and the total time label
             // keeps its old text.
-            String times = (String) music.getParams().get("times");
+            String times = music.getParams() != null ? (String) music.getParams().get("times") : null;
             try {
                 mTotal_time.setText(SystemUtils.formatTime("mm:ss", times));
             }catch (Exception e){
@@ -298,9 +298,9 @@ public class CategoryAudioView extends AbsSingleAudioView {
     @Override
     public void onBufferingUpdate(int percent) {
         if (percent != 0) {
-            // This gives max*100/percent, so 50 percent of a 200000 max gives 400000, larger than
-            // max, and 100 percent gives exactly max.
-            mAudio_seek_bar.setSecondaryProgress( mAudio_seek_bar.getMax() * 100 / percent);
+            // This gives max*percent/100, so 50 percent of a 200000 max gives 100000, and 100
+            // percent gives exactly max.
+            mAudio_seek_bar.setSecondaryProgress((int) ((long) mAudio_seek_bar.getMax() * percent / 100));
         }
     }
 
