@@ -117,7 +117,7 @@ public class DetailAudioView extends AbsSingleAudioView{
         if(music!=null) {
             // A missing or malformed "times" value is caught and logged, leaving the old label
             // text.
-            String times = (String) music.getParams().get("times");
+            String times = music.getParams() != null ? (String) music.getParams().get("times") : null;
             try {
                 mTotal_time.setText(SystemUtils.formatTime("mm:ss", times));
             }catch (Exception e){
@@ -175,8 +175,8 @@ public class DetailAudioView extends AbsSingleAudioView{
     @Override
     public void onBufferingUpdate(int percent) {
         if (percent != 0) {
-            // This gives max*100/percent, so 25 percent of a 100000 max gives 400000.
-            mAudio_seek_bar.setSecondaryProgress( mAudio_seek_bar.getMax() * 100 / percent);
+            // This gives max*percent/100, so 25 percent of a 100000 max gives 25000.
+            mAudio_seek_bar.setSecondaryProgress( mAudio_seek_bar.getMax() * percent / 100);
         }
     }
 
