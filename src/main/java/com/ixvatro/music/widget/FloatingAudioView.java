@@ -129,9 +129,10 @@ public class FloatingAudioView extends AbsSingleAudioView {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    if(!TextUtils.isEmpty(music.getIntentAction())){
-                        intent.setAction(music.getIntentAction());
+                    if(TextUtils.isEmpty(music.getIntentAction())){
+                        return;
                     }
+                    intent.setAction(music.getIntentAction());
                     // Passes the shared list data and the current playing index so the opened
                     // screen can show the same position.
                     intent.putExtra("dataJson",AudioHelper.dataJson);
@@ -157,6 +158,10 @@ public class FloatingAudioView extends AbsSingleAudioView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         PDMusicManager.removeOnPlayerEventListener(this);
+        if(mCircleAnimator!=null){
+            mCircleAnimator.cancel();
+            mCircleAnimator = null;
+        }
     }
 
     @Override
@@ -166,6 +171,9 @@ public class FloatingAudioView extends AbsSingleAudioView {
         // event twice.
         PDMusicManager.removeOnPlayerEventListener(this);
         PDMusicManager.addOnPlayerEventListener(this);
+        if(PDMusicManager.isPlaying()){
+            startAnimation();
+        }
     }
 
     @Override
