@@ -106,7 +106,7 @@ public class SingleAudioView extends AbsSingleAudioView {
     public void setAudioData(Music music) {
         // The "times" param is cached so onStop and onProgressChanged can restore the total length
         // after playback ends.
-        times = (String) music.getParams().get("times");
+        times = music.getParams() != null ? (String) music.getParams().get("times") : null;
         try {
             // For the currently loaded track the label is left alone, since onPublish keeps it
             // showing progress/duration.
