@@ -215,22 +215,20 @@ public class TopChannelData extends DataSupport implements Serializable, Compara
         if (this == obj) {
             return true;
         }
-        // Equality uses only channelId and throws NullPointerException when the other object's
-        // channelId is null.
+        // Equality uses only channelId; a null channelId is equal only to the same instance.
         if (obj instanceof TopChannelData) {
-            return ((TopChannelData) obj).channelId.equals(channelId);
+            return channelId != null && channelId.equals(((TopChannelData) obj).channelId);
         }
         return false;//如果都不是，默认不相等
     }
     /**
-     * Hash comes from categoryId, not channelId as in equals, so two equal channels with different
-     * categoryId hash differently. A null or non-numeric categoryId falls back to the identity
+     * Hash comes from channelId, as in equals. A null channelId falls back to the identity
      * hash.
      */
     @Override
     public int hashCode() {
         try {
-            return Integer.parseInt(categoryId);
+            return channelId != null ? channelId.hashCode() : super.hashCode();
         }catch (Exception e){
             return super.hashCode();
         }
