@@ -97,7 +97,7 @@ public class FloatingUtils {
      */
     private static void showDialog(Activity activity,FloatingData data){
 
-        if(data == null){
+        if(data == null || activity.isFinishing()){
             return;
         }
         final LayoutInflater inflater = activity.getLayoutInflater();
