@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -258,7 +259,7 @@ public class TopChannelManager {
             }
             //添加服务器新增的频道
             if (!CheckUtils.isEmptyList(serverAddChannel)) {
-                HashSet<AddChannelInfo> addSet = new HashSet<>();
+                HashSet<AddChannelInfo> addSet = new LinkedHashSet<>();
                 for (TopChannelData data : serverAddChannel) {
                     // A sort of 0 is marked with index -1, meaning append at the end of the
                     // channel's group. Otherwise the index is the channel's position among the
