@@ -57,9 +57,12 @@ public class QuXianPresenter extends BasePresenter<QuXianContract.Model, QuXianC
                         mRootView.OnDataResult(topChannelResult);
                     }
 
-                    // Errors are swallowed. If no asset copy was shown, the view receives nothing.
+                    // On error, the asset copy is passed to the view if it was not shown above.
                     @Override
                     public void onError(int code) {
+                        if (Boolean.TRUE.equals(FileCache.getCache("hasquxian"))) {
+                            mRootView.OnDataResult(getTopChannelFromAssets());
+                        }
                     }
                 });
     }
