@@ -51,6 +51,9 @@ public class ChannelNewsActivity extends BaseToolBarActivity {
         // The title comes straight from the "categoryName" extra; a missing extra passes null to
         // the toolbar.
         delegate.setTitleText(title);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Three layouts: a channel with child categories gets the tabbed fragment keyed by
         // clientMenuId, otherwise a non-empty "url" extra shows a web page, and an empty or
         // missing url falls back to the plain news list keyed by categoryId.
@@ -64,8 +67,8 @@ public class ChannelNewsActivity extends BaseToolBarActivity {
                 bundle.putString(ReadStatusCommon.KEY_BELONG, ReadStatusCommon.NEWS_CHANNEL);
                 newsListFragment.setArguments(bundle);
                 // commitAllowingStateLoss lets the add go through even if state was already saved;
-                // the fragment is added, not replaced, so each initView call stacks another one in
-                // the container.
+                // the fragment is added, not replaced, so it is only added on first creation and a
+                // recreated activity keeps the restored one.
                 getSupportFragmentManager().beginTransaction().add(R.id.channelcontainer, newsListFragment).commitAllowingStateLoss();
             } else {                          //自定义频道，直接WebView，params拿到url
                 ChannelWebViewFagment fagment = new ChannelWebViewFagment();
