@@ -34,6 +34,9 @@ public class LiveNoticeActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+            return;
+        }
         LiveFragment liveFragment = new LiveFragment();
         Bundle bundle = new Bundle();
         // The "isNotice" flag switches the shared live fragment to its notice listing.
