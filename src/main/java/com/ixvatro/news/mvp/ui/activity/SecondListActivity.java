@@ -55,7 +55,9 @@ public class SecondListActivity extends BaseToolBarActivity {
             bundle.putString(ReadStatusCommon.KEY_BELONG, ReadStatusCommon.NEWS_CARD);
         }
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.channelcontainer, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.channelcontainer, fragment).commitAllowingStateLoss();
+        }
         // delegate is set in initToolbar; this relies on the base class calling initToolbar before
         // initView, otherwise it is null here.
         delegate.setTitleText(cardName);
