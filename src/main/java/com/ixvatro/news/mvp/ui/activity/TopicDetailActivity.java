@@ -394,7 +394,9 @@ public class TopicDetailActivity extends BaseSwipeBackActivity<TopicDetailPresen
             topicDetailData = detailData;
             // The viewType from the intent is replaced by the server's value. Everything below,
             // including the "bigimage" and "carouselcard" checks, reads the server's value.
-            viewType = topicDetailData.getViewType();
+            if (detailData != null) {
+                viewType = detailData.getViewType();
+            }
             if (detailData != null) {
 
                 if(detailData.isShowTitle()){
@@ -474,7 +476,9 @@ public class TopicDetailActivity extends BaseSwipeBackActivity<TopicDetailPresen
             // saved after the branches above have set it.
             param.put("title", headTitle.getText().toString());
             RouterDataManager.doMineMethod(mContext, "saveHistory", param);
-            FZAnalyticsUtil.getInstance().eventArticleClick(topicDetailData.getCategoryName(), articleId);
+            if (topicDetailData != null) {
+                FZAnalyticsUtil.getInstance().eventArticleClick(topicDetailData.getCategoryName(), articleId);
+            }
             // The view event fires 500 ms after the click event. topicDetailData is checked again
             // because it can change before the delayed task runs.
             MainHandler.getInstance().postDelayed(new Runnable() {
