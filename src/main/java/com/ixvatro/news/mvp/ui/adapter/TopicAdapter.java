@@ -178,7 +178,7 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
                     }
                 }
             }
-        }else{
+        }else if(blockSize > 0){
             blockData=(TopicDetailBlockData) _topicData.getBlocks().get(0);
             if(CheckUtils.isNoEmptyList(blockData.getArticles())){
                 mlist.addAll(blockData.getArticles());
@@ -204,13 +204,13 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
      * land just above it.
      */
     public void appendListData(TopicMoreResult topicMoreResult){
-        if(topicMoreResult== null || topicMoreResult.getData()== null)return;
+        if(topicMoreResult== null || topicMoreResult.getData()== null || topicMoreResult.getData().isEmpty())return;
         List<NewsData> datas=topicMoreResult.getData();
-        // The block is found from the first returned item's category id; an empty data list throws
-        // here.
+        // The block is found from the first returned item's category id.
         String blockId=datas.get(0).getCategoryId();
         TopicBlock tb=blockHashMap.get(blockId);
         if(tb == null)return;
+        boolean onlyBlock="1".equals(topicData.getBlockType());
         int position=tb.getPosition();
         tb.setStaus(0);
         tb.setPage(topicMoreResult.getPage());
@@ -237,7 +237,7 @@ public class TopicAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder> {
             }
         }else {
             // the block's "more" row left this position; its articles take its place
-            notifyItemRemoved(position + getHeaderLayoutCount());
+            if(!onlyBlock)notifyItemRemoved(position + getHeaderLayoutCount());
             notifyItemRangeInserted(position + getHeaderLayoutCount(), topicMoreResult.getData().size());
         }
         // Every index after the insert point has moved, so all "more" and header indexes are
