@@ -214,8 +214,8 @@ public class BaseTypeGovBannerInfoViewHolder extends BaseViewHolder<NewsData> {
                 }
                 ((ImageViewHolder) holder).titleName.setText(govInfo.getName());
                 ((ImageViewHolder) holder).mDesc.setText(govInfo.getIntroduction());
-                // The state is read once at bind time and captured by the click listener, so later
-                // clicks use this value until the row is bound again.
+                // The state is read at bind time to draw the button; clicks read the button's
+                // current selected state.
                 final boolean isSub = isSub(context, govInfo.getId());
                 if (isSub) {
                     setSubView(context, ((ImageViewHolder) holder).btnSub, true);
@@ -228,7 +228,7 @@ public class BaseTypeGovBannerInfoViewHolder extends BaseViewHolder<NewsData> {
                         if (isLogin(context)) {
                             // Not subscribed sends a subscribe request; already subscribed opens
                             // that account's list instead of unsubscribing.
-                            if (!isSub) {
+                            if (!((ImageViewHolder) holder).btnSub.isSelected()) {
                                 subOrNot(context, govInfo.getId(), new RouterDataCallBack() {
                                     @Override
                                     public void onSuccess(Object result) {
