@@ -206,6 +206,8 @@ public class BaseTypeGovInfoViewHolder extends BaseViewHolder<NewsData> {
 
     // Swaps this item for another not-yet-subscribed organisation, or removes it when none are left
     private void updateUnsubscribeGov(final Context context, int position, final BaseQuickAdapter adapter) {
+        // The bound item is kept so its row can be found again when the response arrives.
+        final Object item = adapter.getData().size() > position ? adapter.getData().get(position) : null;
         Object callResult = RouterDataManager.doUserMethod(context, "getOpenId", null);
         // With no logged-in user the request goes out with an empty open id.
         String openId = callResult != null ? (String) callResult : "";
@@ -214,9 +216,9 @@ public class BaseTypeGovInfoViewHolder extends BaseViewHolder<NewsData> {
                 .subscribe(new RxObserver<GovSingleResult>() {
                     @Override
                     public void onNext(GovSingleResult mGovSingleResult) {
-                        // Size is read when the response arrives, and each branch checks position
-                        // against it because the list may have shrunk meanwhile.
-                        int size = adapter.getData().size();
+                        // The row is looked up again when the response arrives, because rows may
+                        // have been inserted or removed meanwhile.
+                        int current = item != null ? adapter.getData().indexOf(item) : -1;
                         if (GovResultUtils.isOk(mGovSingleResult)) {
                             ArrayList<GovInfo> orgInfos = (ArrayList<GovInfo>) mGovSingleResult.getData();
                             if (CheckUtils.isNoEmptyList(orgInfos)) {
@@ -225,22 +227,18 @@ public class BaseTypeGovInfoViewHolder extends BaseViewHolder<NewsData> {
                                 // The replacement row is typed "TYPE_GOV_SINGLE" and carries the
                                 // whole unsubscribed list, of which the row shows the first entry.
                                 newsData.setType("TYPE_GOV_SINGLE");
-                                if (size > position) {
-                                    adapter.setData(position, newsData);
+                                if (current >= 0) {
+                                    adapter.setData(current, newsData);
                                 }
                             } else {
-                                if (size > position) {
+                                if (current >= 0) {
                                     // An empty result means nothing is left to suggest, so the row
                                     // is dropped.
-                                    adapter.remove(position);
+                                    adapter.remove(current);
                                 }
                             }
                         } else {
-                            if (size > position) {
-                                // A failed result only rebinds the row, which for a
-                                // still-subscribed organisation triggers this fetch again.
-                                adapter.notifyItemChanged(position);
-                            }
+                            // A failed result leaves the row as it is.
                         }
                     }
 
