@@ -71,10 +71,13 @@ public class BaseTypeNewsThreePicViewHolder extends BaseViewHolder<NewsData> {
                 int imgH = (int) (imgW * scale);
                 pic.getLayoutParams().height = imgH;
                 List<String> imgUrls = AdapterUtils.getImages(newsData);
+                img0.setImageResource(R.drawable.pic_default);
+                img1.setImageResource(R.drawable.pic_default);
+                img2.setImageResource(R.drawable.pic_default);
                 if (CheckUtils.isNoEmptyList(imgUrls)) {
                     // The loop runs over getImages() but reads from imgUrls, so the two lists must
-                    // agree in size up to three. Any slot without an image keeps the picture from
-                    // the previous bind.
+                    // agree in size up to three. Any slot without an image shows the default
+                    // picture.
                     for (int j = 0; j < newsData.getImages().size(); j++) {
                         if (j == 0) {
                             ImageUtils.loadImage(context, img0, imgUrls.get(0), R.drawable.pic_default, newsData.isOnlyWifi());
