@@ -75,7 +75,7 @@ public class BaseTypeSubjectCycleViewHolder extends BaseViewHolder<NewsData> {
     @Override
     public void setView(final NewsData model, int position, final Context context) {
 
-        // With an empty or null article list the holder keeps whatever it showed before.
+        // With an empty or null article list the holder stops flipping and drops its titles and click handlers.
         if(!CheckUtils.isEmptyList(model.getSubjectArticleList())){
             mVfLoop.setOnViewListener(new CusTomViewFlipper.OnViewListener() {
                 @Override
@@ -120,6 +120,12 @@ public class BaseTypeSubjectCycleViewHolder extends BaseViewHolder<NewsData> {
                     NewsOpenHelper.open(context, newsData);
                 }
             });
+        } else {
+            stopLoop();
+            mDisposable = null;
+            mVfLoop.removeAllViews();
+            mVfLoop.setOnClickListener(null);
+            itemView.setOnClickListener(null);
         }
 
     }
