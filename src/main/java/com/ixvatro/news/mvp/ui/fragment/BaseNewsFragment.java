@@ -123,7 +123,7 @@ public abstract class BaseNewsFragment<P extends BasePresenter> extends BaseTool
         adapter.setDisposable(disposableList);
         adapter.setFragment(this);
         adapter.setBelongCategoryId(belongCategoryId);
-        // A custom layout leaves mPDEmptyView null, so showLoadingView would then throw.
+        // A custom layout leaves mPDEmptyView null.
         if (setCustomEmptyLayout() != 0) {
             adapter.setEmptyView(setCustomEmptyLayout());
         } else {
@@ -340,10 +340,12 @@ public abstract class BaseNewsFragment<P extends BasePresenter> extends BaseTool
     }
 
     /**
-     * Requires the default empty view; a custom empty layout leaves mPDEmptyView null.
+     * Does nothing with a custom empty layout, which leaves mPDEmptyView null.
      */
     public void showLoadingView() {
-        mPDEmptyView.setLoadingMode();
+        if (mPDEmptyView != null) {
+            mPDEmptyView.setLoadingMode();
+        }
     }
 
     public void showErrorView() {
@@ -352,7 +354,11 @@ public abstract class BaseNewsFragment<P extends BasePresenter> extends BaseTool
             mPDEmptyView.setOnRefreshListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    simpleRecyclerView.autoRefresh();
+                    if (onlyLoadMore) {
+                        refreshDataFromNet();
+                    } else {
+                        simpleRecyclerView.autoRefresh();
+                    }
                 }
             });
         }
