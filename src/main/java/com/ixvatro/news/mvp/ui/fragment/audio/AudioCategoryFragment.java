@@ -264,8 +264,8 @@ public class AudioCategoryFragment extends BaseNewsFragment<AudioCategoryPresent
         }else {
             ImageUtils.loadImage(mContext,mImage,"", R.drawable.pic_default,false);
         }
-        // Runs even when result is null and then throws; the checks above guard only the image.
-        notifyNewsData(result.getData(),result);
+        // Runs even when result is null; the data passed is then null as well.
+        notifyNewsData(result!=null?result.getData():null,result);
         // Set again after notifyNewsData, which may change the recycler mode.
         simpleRecyclerView.setRecyclerMode(SimpleRecyclerMode.DISABLED);
     }
