@@ -140,7 +140,7 @@ public class UserProvider implements UserRouterProvider {
             delHelp(context, data);
 
         } else if ("integral".equals(method)) {
-            // no action for this method
+            integral(context, data);
         } else if ("getScore".equals(method)) {
             // no action for this method
         } else if ("refreshUserInfo".equals(method)) {
