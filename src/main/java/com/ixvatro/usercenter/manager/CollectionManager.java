@@ -31,7 +31,7 @@ public class CollectionManager {
      * Mirror of the MyCollectionItem table; loaded in the constructor and reloaded after each full
      * server refresh.
      */
-    private List<MyCollectionItem> cache;
+    private volatile List<MyCollectionItem> cache;
 
     /**
      * Double-checked lazy singleton; the field is volatile so other threads never see a half-built
@@ -205,7 +205,7 @@ public class CollectionManager {
                             List<MyCollectionItem> favors = myCollectionResult.getData().getFavors();
                             //刷新的全部数据，清空原有缓存
                             DataSupport.deleteAll(MyCollectionItem.class);
-                            cache.clear();
+                            cache = new ArrayList<>();
                             if(CheckUtils.isNoEmptyList(favors)) {
                                 DataSupport.saveAll(favors);
                                 initCache();
@@ -274,9 +274,14 @@ public class CollectionManager {
                     }
 
                     @Override
-                    public void onFailed(Throwable throwable) {
-                        if(listener!=null)
-                            listener.onFailed(throwable);
+                    public void onFailed(final Throwable throwable) {
+                        MainHandler.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(listener!=null)
+                                    listener.onFailed(throwable);
+                            }
+                        });
                     }
                 });
 
