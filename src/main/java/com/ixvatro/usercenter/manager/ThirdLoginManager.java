@@ -180,6 +180,12 @@ public class ThirdLoginManager {
                             }
                         }
                     });
+                } else {
+                    ToastUtils.showShort(BaseApplication.getContext(), R.string.user_login_failed);
+
+                    if (null != thirdLoginlistener) {
+                        thirdLoginlistener.onFail(new Exception(""));
+                    }
                 }
             }
 
