@@ -514,7 +514,7 @@ public class UserManager {
         void onSuccess();
     }
 
-    public static void getOrg(final Context context, String str, final RouterDataCallBack dataCallBack) {
+    public static void getOrg(final Context context, final String str, final RouterDataCallBack dataCallBack) {
         // Both subscribing and observing happen on the io scheduler, so dataCallBack runs off the
         // main thread. Callers must switch threads themselves before touching UI.
         Api.getDefault(UserApiService.class).subscribeOrNot(UserManager.getAccessToken(context), getClientId(), UserManager.getOpenId(context), str).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new RxObserver<BaseResult>() {
@@ -539,7 +539,7 @@ public class UserManager {
 
                     public void onSuccess() {
                         if (dataCallBack != null) {
-                            dataCallBack.onSuccess(baseResult);
+                            getOrg(context, str, dataCallBack);
                         }
                     }
                 });
