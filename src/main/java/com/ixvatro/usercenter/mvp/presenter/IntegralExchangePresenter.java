@@ -68,8 +68,9 @@ public class IntegralExchangePresenter extends BasePresenter<IntegralExchangeCon
 
                     @Override
                     public void onError(int errorCode) {
-                        // On error, hideLoading is not called, so a spinner the view started stays
-                        // visible.
+                        // On error, the spinner the view started is hidden before the message is
+                        // shown.
+                        mRootView.hideLoading();
                         mRootView.showMessage(String.valueOf(errorCode));
                     }
                 });
