@@ -53,19 +53,23 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionContract.Mo
     }
 
     public void delete(List<MyCollectionItem> itemList){
-        // Unlike getCollect, these callbacks do not check the view for null, so a reply after the
-        // screen closes reaches a missing view.
+        // As in getCollect, these callbacks check the view for null, because a reply may arrive
+        // after the screen closes.
         mModel.delete(mApplication, itemList, new CollectionManager.CollectListener() {
             @Override
             public void onSuccess(List<MyCollectionItem> collectionItems, boolean has_more) {
-                mRootView.hideLoading();
-                mRootView.onDeleteResult();
+                if (mRootView != null) {
+                    mRootView.hideLoading();
+                    mRootView.onDeleteResult();
+                }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                mRootView.hideLoading();
-                mRootView.showMessage("");
+                if (mRootView != null) {
+                    mRootView.hideLoading();
+                    mRootView.showMessage("");
+                }
             }
         });
     }
