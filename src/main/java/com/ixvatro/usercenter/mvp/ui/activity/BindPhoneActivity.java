@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> i
                     // edited character and steps over an inserted separator on typing (before ==
                     // 0), or back before it on deletion.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -152,9 +152,9 @@ public class BindPhoneActivity extends BaseToolBarActivity<BindPhonePresenter> i
                         }
                     }
                     mPhone.setText(sb.toString());
-                    // The index must stay within the new text length, or setSelection throws. The
-                    // branches above only shift it by one around a separator.
-                    mPhone.setSelection(index);
+                    // The index must stay within the new text length, or setSelection throws. It
+                    // is capped because dropped spaces can make the new text shorter.
+                    mPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
