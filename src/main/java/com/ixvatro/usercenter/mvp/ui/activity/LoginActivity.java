@@ -155,7 +155,7 @@ public class LoginActivity extends BaseToolBarActivity<LoginPresenter> implement
                     // or one back on delete. If a non-space char was replaced while deleting, it
                     // moves back one.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseToolBarActivity<LoginPresenter> implement
                     // The index comes from the pre-format start offset. It assumes the edit was
                     // one char at the caret, so pastes of several chars may place the caret
                     // somewhere other than the end.
-                    mPhone.setSelection(index);
+                    mPhone.setSelection(Math.min(index, sb.length()));
                 }
             }
 
