@@ -28,6 +28,8 @@ public class DarkListVideoManager {
 
     public PeopleVideo videoPlayer;
 
+    private String playingUrl;
+
     public void init(){
     }
     /**
@@ -104,7 +106,7 @@ public class DarkListVideoManager {
                     Log.i("video","video11 playing pos="+GSYVideoManager.instance().getPlayPosition());
                     Log.i("video","video11 play position="+position);
                     // Tapping the row that is already playing does nothing.
-                    if(GSYVideoManager.instance().getPlayPosition()==position)
+                    if(isPlayView(position,TAG))
                     {
                         return;
                     }
@@ -203,6 +205,7 @@ public class DarkListVideoManager {
         videoPlayer.setLayoutParams(layoutParams);
         videoPlayer.setIsTouchWiget(false);
         videoPlayer.setUp(url, true, videoTitle);
+        playingUrl=url;
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
         videoPlayer.setPlayTag(TAG);
@@ -418,7 +421,7 @@ public class DarkListVideoManager {
                                     int currentPosition=videoPlayer.getCurrentPositionWhenPlaying();
                                     // 0 is not saved, so an earlier saved position is not wiped.
                                     if(currentPosition!=0)
-                                        VideoHelper.getHelper().saveVideoSeekPos(url,currentPosition);
+                                        VideoHelper.getHelper().saveVideoSeekPos(playingUrl,currentPosition);
                                     Log.i("video","video11 play  releaseAllVideos position="+position);
                                     GSYVideoManager.releaseAllVideos();
                                     videoPlayer=null;
