@@ -74,6 +74,11 @@ public abstract class GSYVideoBaseManager {
         return 0;
     }
 
+    /** The playback time of the current player: nothing plays, so always the start. */
+    public long getCurrentPosition() {
+        return 0;
+    }
+
     public void start() {
     }
 }

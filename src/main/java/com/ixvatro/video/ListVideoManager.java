@@ -104,7 +104,7 @@ public class ListVideoManager {
                     Log.i("video", "video play position=" + position);
                     // Clicking the row that is already playing does nothing, which avoids
                     // restarting the same video.
-                    if (GSYVideoManager.instance().getPlayPosition() == position) {
+                    if (isPlayView(position, TAG)) {
                         return;
                     }
                     if (TextUtils.isEmpty(url)) {
@@ -131,7 +131,9 @@ public class ListVideoManager {
                     GSYVideoManager.instance().setPlayPosition(position);
                     start(context, container, coverView, url, title, position, size,
                             TAG, recyclerView, needHideView, isLive, articleId, date);
-                    recyclerView.getAdapter().notifyDataSetChanged();
+                    if (recyclerView != null) {
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
 
                 }
             });
@@ -197,7 +199,7 @@ public class ListVideoManager {
             public void onClickStop(String url, Object... objects) {
 
                 VideoProvider.postEvent(context, articleId, title, url, date, "pause",
-                        GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE :
+                        GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE :
                                 GSYVideoManager.instance().getDuration());
             }
 
@@ -205,7 +207,7 @@ public class ListVideoManager {
             public void onClickStopFullscreen(String url, Object... objects) {
 
                 VideoProvider.postEvent(context, articleId, title, url, date, "pause",
-                        GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE :
+                        GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE :
                                 GSYVideoManager.instance().getDuration());
             }
 
@@ -253,7 +255,7 @@ public class ListVideoManager {
             public void onEnterFullscreen(final String url, Object... objects) {
 
                 VideoProvider.postEvent(context, articleId, title, url, date, "fullscreen",
-                        GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE :
+                        GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE :
                                 GSYVideoManager.instance().getDuration());
             }
 
@@ -350,7 +352,7 @@ public class ListVideoManager {
                                     // can't overwrite an earlier position.
                                     int seekPos = videoPlayer.getCurrentPositionWhenPlaying();
                                     if (seekPos != 0) {
-                                        VideoHelper.getHelper().saveVideoSeekPos(url, seekPos);
+                                        VideoHelper.getHelper().saveVideoSeekPos(videoPlayer.getUrl(), seekPos);
                                     }
 
                                     Log.i("video", "video play  releaseAllVideos position=" + position);
