@@ -178,6 +178,8 @@ public class PeopleVideo extends StandardGSYVideoPlayer {
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
+        isLiveComplete = false;
+        setViewShowState(mLiveCompleteView, GONE);
         initFullBtn();
         return super.setUp(url, cacheWithPlay, title);
     }
@@ -185,6 +187,8 @@ public class PeopleVideo extends StandardGSYVideoPlayer {
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
         this.url = url;
+        isLiveComplete = false;
+        setViewShowState(mLiveCompleteView, GONE);
         initFullBtn();
         return super.setUp(url, cacheWithPlay, cachePath, title);
     }
@@ -477,8 +481,8 @@ public class PeopleVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void onClick(View v) {
-        // Once a live recording has ended, every click on this view is ignored; nothing shown here
-        // clears the flag.
+        // Once a live recording has ended, every click on this view is ignored until a new source
+        // is set up.
         if(isLiveComplete) {
             return;
         }
@@ -742,7 +746,7 @@ public class PeopleVideo extends StandardGSYVideoPlayer {
         // On Wi-Fi nothing changes, and a hidden Wi-Fi prompt is not re-shown.
         if(CommonUtil.isWifiConnected(getActivityContext().getApplicationContext())) {
             // 当前情况为wifi，不做处理
-        }else if(NetworkUtils.is4G(getActivityContext().getApplicationContext()) && !VideoHelper.getHelper().isVideoNoWifiConfirm()) {
+        }else if(NetworkUtils.isConnected(getActivityContext().getApplicationContext()) && !VideoHelper.getHelper().isVideoNoWifiConfirm()) {
             // 当前情况为移动网络需要提示并暂停
             changeUIToNOWIFI(2);
             // The spinning loader is reset so it does not keep animating while paused at the
