@@ -57,7 +57,7 @@ public class VideoProvider implements VideoRouterProvider {
         } else if (method.equals("isPlaying")) {
             return isPlaying(params);
         } else if (method.equals("onBackPressd")) {
-            onBackPressd(context);
+            return onBackPressd(context);
         } else if (method.equals("onPause")) {
             onPause();
         } else if (method.equals("onResume")) {
@@ -169,7 +169,7 @@ public class VideoProvider implements VideoRouterProvider {
 
             @Override
             public void onClickStop(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getPlayPosition(), GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getCurrentPosition(), GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -205,7 +205,7 @@ public class VideoProvider implements VideoRouterProvider {
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
 
-                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getPlayPosition(), GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getCurrentPosition(), GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -507,12 +507,12 @@ public class VideoProvider implements VideoRouterProvider {
 
             @Override
             public void onClickStop(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
             public void onClickStopFullscreen(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "pause", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
@@ -542,7 +542,7 @@ public class VideoProvider implements VideoRouterProvider {
 
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
-                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getPlayPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
+                postEvent(context, articleId, title, url, time, "fullscreen", GSYVideoManager.instance().getCurrentPosition(), isLive ? Integer.MAX_VALUE : GSYVideoManager.instance().getDuration());
             }
 
             @Override
