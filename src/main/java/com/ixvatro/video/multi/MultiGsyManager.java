@@ -76,15 +76,18 @@ public class MultiGsyManager extends GSYVideoBaseManager {
     public static void onStop(String key) {
         MultiGsyManager manager;
         synchronized (MultiGsyManager.class) {
-            manager = sMap.remove(key);
+            manager = sMap.get(key);
         }
         if (manager == null) {
             return;
         }
         GSYMediaPlayerListener listener = manager.listener();
-        manager.setListener(null);
         if (listener instanceof GSYBaseVideoPlayer) {
             ((GSYBaseVideoPlayer) listener).release();
+        }
+        manager.setListener(null);
+        synchronized (MultiGsyManager.class) {
+            sMap.remove(key);
         }
     }
 
