@@ -230,8 +230,9 @@ public class TikTokVideoView extends StandardGSYVideoPlayer implements LikeAnima
     }
 
     protected void changeUIToNetChange() {
-        // The prompt shows again on switching to 4G only until the user has confirmed once.
-        if (!CommonUtil.isWifiConnected(getActivityContext().getApplicationContext()) && NetworkUtils.is4G(getActivityContext().getApplicationContext()) && !VideoHelper.getHelper().isVideoNoWifiConfirm()) {
+        // The prompt shows again on switching to a mobile network only until the user has
+        // confirmed once.
+        if (!CommonUtil.isWifiConnected(getActivityContext().getApplicationContext()) && NetworkUtils.isConnected(getActivityContext().getApplicationContext()) && !VideoHelper.getHelper().isVideoNoWifiConfirm()) {
             changeUIToNOWIFI(mCurrentState);
             if (mLoadingProgressBar instanceof ENDownloadView) {
                 ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
@@ -256,10 +257,10 @@ public class TikTokVideoView extends StandardGSYVideoPlayer implements LikeAnima
             public void onClick(View v) {
                 mWifiView.setVisibility(GONE);
                 setNeedShowWifiTip(false);
-                // From the preparing state, confirming restarts through startPlayLogic; the tip is
-                // already disabled and the app-wide confirm is set just below, so the prompt is
-                // not shown again.
-                if (state == CURRENT_STATE_PREPAREING) {
+                // From the preparing or idle state, confirming restarts through startPlayLogic; the
+                // tip is already disabled and the app-wide confirm is set just below, so the prompt
+                // is not shown again.
+                if (state == CURRENT_STATE_PREPAREING || state == CURRENT_STATE_NORMAL || state == -1) {
 
                     startPlayLogic();//开始播放
                 } else if (state == CURRENT_STATE_PLAYING) {
