@@ -141,7 +141,10 @@ public class TextSpeakView extends FrameLayout implements SpeakListener {
         super.onDetachedFromWindow();
         // Deregistering here stops the singleton from keeping a detached view alive.
         TextSpeakManager.getInstance().removeSpeakListener(this);
-
+        if(mCircleAnimator != null) {
+            mCircleAnimator.cancel();
+            mCircleAnimator = null;
+        }
     }
 
     @Override
@@ -191,10 +194,12 @@ public class TextSpeakView extends FrameLayout implements SpeakListener {
         mPlay.setImageResource(R.drawable.speak_audio_play_home);
         mClose.setVisibility(VISIBLE);
         view.setBackgroundResource(R.drawable.speak_stop_bg);
-        // When first created in the paused state it is built but not started, so the cover stays
-        // still.
+        // When first created in the paused state it is started and paused at once, so the cover
+        // stays still until resumed.
         if(mCircleAnimator == null) {
             createAnimator();
+            mCircleAnimator.start();
+            mCircleAnimator.pause();
         } else {
             mCircleAnimator.pause();
         }
