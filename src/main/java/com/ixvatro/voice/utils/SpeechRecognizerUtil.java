@@ -139,10 +139,12 @@ public class SpeechRecognizerUtil {
      * 销毁语音识别
      */
     public static void destory() {
-        // The recognizer reference is kept after destroy, so a later startListening reuses the
-        // destroyed instance rather than creating a new one.
-        if (mIat != null)
+        // The recognizer reference is cleared after destroy, so a later startListening creates a
+        // new instance rather than reusing the destroyed one.
+        if (mIat != null) {
             mIat.destroy();
+            mIat = null;
+        }
     }
 
     /**
