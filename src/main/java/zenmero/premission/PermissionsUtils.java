@@ -107,6 +107,8 @@ public class PermissionsUtils {
                         }
                     }
                 }, permissions);
+            } else {
+                requestPermissionImpl(activity, requestCode, checkDenied, permissionCallback, permissions);
             }
         }
     }
@@ -153,6 +155,8 @@ public class PermissionsUtils {
                         }
                     }
                 }, permissions);
+            } else {
+                requestPermissionImpl(fragment, requestCode, checkDenied, permissionCallback, permissions);
             }
         }
     }
@@ -199,6 +203,8 @@ public class PermissionsUtils {
                         }
                     }
                 }, permissions);
+            } else {
+                requestPermissionImpl(context, requestCode, checkDenied, permissionCallback, permissions);
             }
         }
     }
