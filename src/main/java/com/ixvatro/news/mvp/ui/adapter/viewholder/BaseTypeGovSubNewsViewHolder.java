@@ -172,8 +172,7 @@ public class BaseTypeGovSubNewsViewHolder extends BaseViewHolder<NewsData> {
         final GovInfo orgInfo = newsData.getOrgInfo();
         // Without organisation info the header views keep whatever the previous bind left in them.
         if (orgInfo != null) {
-            // Read once per bind; the click below uses this captured value even after a successful
-            // subscribe changed the button.
+            // Read once per bind to draw the button; the click reads the button's current state.
             final boolean isSub = isSub(context, orgInfo.getId());
             govName.setText(orgInfo.getName());
             ImageUtils.loadImage(context, govIcon, orgInfo.getLogo(), R.drawable.default_gov, false);
@@ -188,7 +187,7 @@ public class BaseTypeGovSubNewsViewHolder extends BaseViewHolder<NewsData> {
                     // Logged-out users go to login; a subscribed organisation opens its list
                     // instead of unsubscribing.
                     if (isLogin(context)) {
-                        if (isSub) {
+                        if (btnSub.isSelected()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", orgInfo.getId());
                             RouterHelper.open(context, "/gov/list", bundle);
