@@ -247,9 +247,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareAd
                 outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
-            // The scan broadcast and the toast run even if the copy failed.
+            // The scan broadcast and the toast run only after a successful copy.
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(fileDir)));
             ToastUtils.makeText(getContext(), "图片已保存到 " + Environment.DIRECTORY_PICTURES
