@@ -177,8 +177,7 @@ public class CommentData implements Parcelable {
     }
 
     /**
-     * setUsername and setUserName write two different fields; getUserName returns username, not
-     * userName.
+     * setUserName writes both fields; setUsername only username, which getUserName returns.
      */
     public void setUsername(String username) {
         this.username = username;
@@ -210,6 +209,7 @@ public class CommentData implements Parcelable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+        this.username = userName;
     }
 
     /**
