@@ -46,6 +46,9 @@ public class AskNewsActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle bundle) {
+        if (bundle != null) {
+            return;
+        }
         // The router result is cast to Fragment; if "/news/list" resolves to anything else, the
         // cast fails.
         final Fragment fragment = (Fragment) RouterHelper.open(mContext, "/news/list", getIntent().getExtras());

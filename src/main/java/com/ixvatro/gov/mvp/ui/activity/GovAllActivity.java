@@ -34,9 +34,11 @@ public class GovAllActivity extends BaseToolBarActivity {
         Bundle bundle=new Bundle();
         bundle.putString("data",URL);
         fragment.setArguments(bundle);
-        // commitAllowingStateLoss lets the add go through even after state is saved. It runs on
-        // every initView, so a recreated activity may add a second fragment to the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.webcontainer,fragment).commitAllowingStateLoss();
+        // commitAllowingStateLoss lets the add go through even after state is saved. Only the
+        // first creation adds it; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.webcontainer,fragment).commitAllowingStateLoss();
+        }
 
     }
 

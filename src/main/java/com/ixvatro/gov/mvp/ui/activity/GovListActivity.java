@@ -116,8 +116,10 @@ public class GovListActivity extends BaseSwipeBackActivity {
                             Bundle bundle=new Bundle();
                             bundle.putString("data",govData.getWap_url());
                             fragment.setArguments(bundle);
-                            getSupportFragmentManager().beginTransaction().add(R.id.webcontainer,fragment)
-                                    .commitAllowingStateLoss();
+                            if (getSupportFragmentManager().findFragmentById(R.id.webcontainer) == null) {
+                                getSupportFragmentManager().beginTransaction().add(R.id.webcontainer,fragment)
+                                        .commitAllowingStateLoss();
+                            }
 
                         }
                     }

@@ -47,6 +47,9 @@ public class AudioSubjectActivity extends BaseToolBarActivity {
     /** Adds the page, given this activity's extras, to the content frame. */
     @Override
     public void initView(@Nullable Bundle bundle) {
+        if (bundle != null) {
+            return;
+        }
         Fragment fragment = fragment();
         fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.content_main, fragment).commit();

@@ -28,6 +28,9 @@ public class MyHelpActivity extends BaseToolBarActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         // The help content is a fragment from another module, fetched by route; the cast assumes
         // the route returns a Fragment.
         Fragment fragment = (Fragment) RouterHelper.open(mContext, "/news/myHelp");
