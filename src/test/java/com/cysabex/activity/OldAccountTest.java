@@ -165,9 +165,11 @@ public class OldAccountTest {
     @Test
     public void findPasswordRefusesASecondCodeWithin120Seconds() throws Exception {
         FindPasswordActivity find = start(FindPasswordActivity.class);
-        type(find, R.id.find_mail, "13800002222");
+        type(find, R.id.find_mail, "13800001111");
         find.findViewById(R.id.commit).performClick();
         assertEquals(View.VISIBLE, find.findViewById(R.id.find_word_code).getVisibility());
+        // the number corrected once the code field shows: the code goes to the number now entered
+        type(find, R.id.find_mail, "13800002222");
         find.findViewById(R.id.findword_message).performClick();
         assertTrue(Backend.await(() -> toastIs("验证码已发送")));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

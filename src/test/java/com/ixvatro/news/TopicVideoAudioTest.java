@@ -21,6 +21,9 @@ import com.ixvatro.news.mvp.ui.activity.TopicDetailActivity;
 import com.ixvatro.news.mvp.ui.activity.VideoListActivity;
 import com.ixvatro.news.mvp.ui.adapter.TopicAdapter;
 import com.ixvatro.news.widget.TikTokRecyclerView;
+import com.ixvatro.video.VideoHelper;
+import com.ixvatro.video.tiktok.TikTokVideoView;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.ixvatro.router.RouterHelper;
 import com.ixvatro.usercenter.bean.GovDb;
 import com.ixvatro.usercenter.manager.GovSubManager;
@@ -46,6 +49,7 @@ import static com.ixvatro.host.AppStart.text;
 import static com.ixvatro.host.AppStart.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +120,8 @@ public class TopicVideoAudioTest {
 
     @Test
     public void theVideoTabsShortVideoCellOpensTheFeedWhoseLoadMoreAddsFilms() throws Exception {
+        // mobile data not yet agreed to in this process, as at a fresh start
+        VideoHelper.getHelper().setVideoNoWifiConfirm(false);
         View tab = route(launchToMain().get(), RouterHelper.NEWS_VIDEO_TAB, null);
         assertTrue(shows(tab, "视频新闻第1期"));
         ((ViewPager) tab.findViewById(R.id.fragment_sub_rec_viewPager)).setCurrentItem(1);
@@ -138,6 +144,17 @@ public class TopicVideoAudioTest {
         assertTrue(Backend.await(() -> more.getState() == RefreshState.None));
         more.autoLoadMore();
         assertTrue(Backend.await(() -> films.getItemCount() == 25));
+
+        // off Wi-Fi the first film asks before it plays; agreeing starts it
+        View wifi = feed.findViewById(R.id.wifi);
+        assertEquals(View.VISIBLE, wifi.getVisibility());
+        View player = wifi;
+        while (!(player instanceof TikTokVideoView)) {
+            player = (View) player.getParent();
+        }
+        tap(wifi.findViewById(R.id.confirm));
+        assertEquals(View.GONE, wifi.getVisibility());
+        assertSame(player, GSYVideoManager.instance().listener());
     }
 
     @Test

@@ -168,6 +168,14 @@ public class UserCentreTest {
         signIn(next(LoginActivity.class).get());
     }
 
+    /** The phone field's formatter keeps only its own spaces: "1" then a typed space stays "1". */
+    private static void aSpaceAfterTheFirstDigitIsDropped(Activity screen) {
+        EditText phone = screen.findViewById(R.id.phone);
+        phone.setText("1");
+        phone.getText().append(" ");
+        assertEquals("1", phone.getText().toString());
+    }
+
     public static void signIn() {
         signIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
     }
@@ -199,6 +207,7 @@ public class UserCentreTest {
     @Test
     public void signInRefusesWithoutTheTickOrTheCaptchaAndReportsWrongInput() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        aSpaceAfterTheFirstDigitIsDropped(login);
         int codeRequests = count("/user/getVerifyCode");
         type(login, R.id.phone, "123");
         type(login, R.id.inputImageCode, CAPTCHA);
@@ -403,6 +412,7 @@ public class UserCentreTest {
         extras.putParcelable("data", new Gson().fromJson("{\"openid\":\"wx-1\",\"oauth\":{\"access_token\":\"third-party-token\"}}", UserData.class));
         extras.putParcelable("body", new Gson().fromJson("{\"openid\":\"wx-1\",\"hasThird\":\"1\",\"type\":5}", UserThirdRegisterRequestBody.class));
         BindPhoneActivity bind = route("/usercenter/providerbind_phone", extras, BindPhoneActivity.class).get();
+        aSpaceAfterTheFirstDigitIsDropped(bind);
         type(bind, R.id.phone, "13900139000");
         type(bind, R.id.code, SMS_CODE);
         bind.findViewById(R.id.commeit).performClick();
