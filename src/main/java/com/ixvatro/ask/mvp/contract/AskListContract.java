@@ -29,10 +29,10 @@ public interface AskListContract {
 
     interface Model extends IModel {
         /**
-         * The page number is an int, while every other filter, page size included, is passed as a
-         * String.
+         * The cache strategy is an int, while the paging values, the title searched for and the
+         * values that only name the cache entry are passed as Strings.
          */
-        Observable<AskListResult> getAskListData(int pageNum, String pageSize, String domainId, String fieldId, String areaId, String leaderId, String status);
+        Observable<AskListResult> getAskListData(int cacheType, String tag, String pageNumber, String pageSize, String sortType, String orderType, String title);
 
         /**
          * Its result goes back through onSubmitResult.

@@ -28,10 +28,10 @@ public class AskListModel extends BaseModel implements AskListContract.Model {
     }
 
     @Override
-    public Observable<AskListResult> getAskListData(int cacheType,String tag, String key, String areaId, String sortType, String orderType,String pageIndex) {
-        // Only key, areaId and pageIndex go to the server. sortType and orderType only change the
-        // cache key.
-        Observable<AskListResult> observable = mRepositoryManager.obtainRetrofitService(AskApiService.class).getAskList(key, areaId, pageIndex).
+    public Observable<AskListResult> getAskListData(int cacheType,String tag, String pageNumber, String pageSize, String sortType, String orderType,String title) {
+        // Only pageNumber, pageSize and title go to the server. sortType and orderType only change
+        // the cache key.
+        Observable<AskListResult> observable = mRepositoryManager.obtainRetrofitService(AskApiService.class).getAskList(pageNumber, pageSize, title).
                 map(new Function<AskListResult, AskListResult>() {
                     @Override
                     public AskListResult apply(AskListResult result) throws Exception {
@@ -46,10 +46,10 @@ public class AskListModel extends BaseModel implements AskListContract.Model {
                         return result;
                     }
                 });
-        // The key leaves out areaId and pageIndex. For example, tag "a", sort "1", order "2", key
-        // "x" gives "asklista12x" for every page and area, so different pages share one cache
-        // entry.
-        return mRepositoryManager.obtainCacheService(observable, cacheType,"asklist"+tag+sortType+orderType+key).buildCache(AskListResult.class);
+        // The key leaves out pageSize and title. For example, tag "a", sort "1", order "2", page
+        // "3" gives "asklista123" for every title, so searches for different titles share the
+        // entry of their page.
+        return mRepositoryManager.obtainCacheService(observable, cacheType,"asklist"+tag+sortType+orderType+pageNumber).buildCache(AskListResult.class);
     }
 
     @Override

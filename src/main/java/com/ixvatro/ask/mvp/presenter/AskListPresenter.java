@@ -28,11 +28,10 @@ public class AskListPresenter extends BasePresenter<AskListContract.Model, AskLi
     }
 
     /**
-     * Passes every filter, sort and paging argument straight to the model unchanged; first is
-     * passed on as the paging value.
+     * Passes every argument straight to the model unchanged.
      */
-    public void getAskListDataRequeset(int first,String problemToolId,String fieldId,String status, String keyword,String sortfield,String sortorder){
-        mModel.getAskListData(first, problemToolId,fieldId,status, keyword,sortfield,sortorder).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new RxObserver<AskListResult>() {
+    public void getAskListDataRequeset(int cacheType,String tag,String pageNumber,String pageSize, String sortType,String orderType,String title){
+        mModel.getAskListData(cacheType, tag,pageNumber,pageSize, sortType,orderType,title).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new RxObserver<AskListResult>() {
 
             @Override
             public void onSubscribe(Disposable d) {

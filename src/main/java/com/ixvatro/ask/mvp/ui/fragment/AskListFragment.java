@@ -92,8 +92,8 @@ public class AskListFragment extends BaseAskNewsFragment<AskListPresenter> imple
     @Override
     public void getMoreData(String pageToken) {//分页加载数据
             if (mPresenter != null) {
-                // Unlike the cache and refresh calls, paging passes the literal "typeId" in the
-                // sixth argument, so later pages can be filtered differently from page 1.
+                // Unlike the cache and refresh calls, paging passes the literal "typeId" as the
+                // order type, which only names the cache entry; the server is asked as for page 1.
                 mPresenter.getAskListDataRequeset(RxCacheUtil.ONLY_NET,
                         "", pageToken, size,
                         "", "typeId", keyWord);
