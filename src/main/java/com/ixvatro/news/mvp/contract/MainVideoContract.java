@@ -19,7 +19,7 @@ public interface MainVideoContract {
      * string.
      */
     interface Model extends IModel {
-        Observable<NewsResult> getMainVideoList(int cacheType, String channelId,String channelType);
+        Observable<NewsResult> getMainVideoList(int cacheType, String pageToken,String size);
         Observable<NewsResult> getSearch(String channelId, String searchType, String currentPage, String keyword);
     }
 

@@ -24,16 +24,16 @@ public interface NewsListContract  {
          * Paging is driven by an offset string and recommend parameters rather than a page number.
          */
         Observable<NewsResult> getNewsListData(int everyPageCount, String firstSubChannelId,String content_id,String recommend_pos_id,String list_params,String offset);
-        Observable<NewsResult> geVideoListData(int page, String sort, String everyPageCount);
+        Observable<NewsResult> geVideoListData(int cacheType, String pageToken, String size);
         /**
          * The live lists take a cache type, while the news and video lists are not cached through
          * this contract.
          */
-        Observable<NewsResult> getLiveNoticeData(int cacheTtype,String liveItemType,String liveStatus,String sortType);
+        Observable<NewsResult> getLiveNoticeData(int cacheType,String id,String pageNum,String pageSize);
         /**
-         * Review lists page with a cursor taken from the previous response.
+         * Review lists page by page number, as the notice list does.
          */
-        Observable<NewsResult> getLiveReviewData(int cacheTtype,String liveItemType, String lastCursor,String sortType);
+        Observable<NewsResult> getLiveReviewData(int cacheType,String id, String pageNum,String pageSize);
         Observable<NewsResult> getLiveListData(int cacheTtype,String liveItemType);
         Observable<NewsResult> getMyHelp(String cityCode,String type,String categoryId);
         Observable<NewsResult> getCardListData(int cacheType, String categoryId, String topicNum, String end);

@@ -7,11 +7,11 @@ import com.ixvatro.news.bean.NewsResult;
 import io.reactivex.Observable;
 
 /**
- * Short-video feed paged by an int offset and a history flag passed as a string.
+ * Short-video feed paged by a page token, with the page size passed as a string.
  */
 public interface TikTokContract {
     interface Model extends IModel {
-        Observable<NewsResult> getMainVideoList(int offset, String cityCode,String if_history);
+        Observable<NewsResult> getMainVideoList(int cacheType, String pageToken,String size);
     }
 
     /**

@@ -26,10 +26,10 @@ public class MainVideoModel extends BaseModel implements MainVideoContract.Model
     }
 
     @Override
-    public Observable<NewsResult> getMainVideoList(int cacheStrategy, String columnId,String pageNo) {
+    public Observable<NewsResult> getMainVideoList(int cacheType, String pageToken,String size) {
         Observable<NewsResult> observable = mRepositoryManager.obtainRetrofitService(NewsApiService.class)
-                .getMainVideoList(columnId,pageNo);
-        return mRepositoryManager.obtainCacheService(observable, cacheStrategy,"main_video_list"+columnId)
+                .getMainVideoList(pageToken,size);
+        return mRepositoryManager.obtainCacheService(observable, cacheType,"main_video_list"+pageToken)
                 .buildCache(NewsResult.class);
     }
 

@@ -100,10 +100,10 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
     }
 
     @Override
-    public Observable<NewsResult> geVideoListData(int cacheMode,String id, String page) {
-        Observable<NewsResult> getVideoList = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getVideoList(id, page);
-        // The key has no page, so every page of one id shares a single cache entry.
-        return mRepositoryManager.obtainCacheService(getVideoList,cacheMode,"getVideoList"+id).buildCache(NewsResult.class);
+    public Observable<NewsResult> geVideoListData(int cacheMode,String pageToken, String size) {
+        Observable<NewsResult> getVideoList = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getVideoList(pageToken, size);
+        // The key is the page token, so each page has its own cache entry.
+        return mRepositoryManager.obtainCacheService(getVideoList,cacheMode,"getVideoList"+pageToken).buildCache(NewsResult.class);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
     }
 
     @Override
-    public Observable<NewsResult> getLiveReviewData(int cacheMode,String id, String liveId, String page) {
+    public Observable<NewsResult> getLiveReviewData(int cacheMode,String id, String pageNum, String pageSize) {
         // Every review item is tagged with the review view type. The page and code are copied from
         // the response, and a null data list is kept as a null list.
-        Observable<NewsResult> spanId = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getLiveReView(liveId, page)
+        Observable<NewsResult> spanId = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getLiveReView(pageNum, pageSize)
                 .map(new Function<NewsListResult, NewsResult>() {
                     @Override
                     public NewsResult apply(NewsListResult newsListResult) throws Exception {
@@ -193,15 +193,15 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
                         return null;
                     }
                 });
-        // The key has only the live id, so all pages of one live share one entry. The id parameter
-        // is not used.
-        return mRepositoryManager.obtainCacheService(spanId,cacheMode,"getLiveReviewData"+liveId).buildCache(NewsResult.class);
+        // The key has only the page number, so each page has its own entry. The id parameter is
+        // not used.
+        return mRepositoryManager.obtainCacheService(spanId,cacheMode,"getLiveReviewData"+pageNum).buildCache(NewsResult.class);
     }
 
     @Override
-    public Observable<NewsResult> getLiveNoticeData(int cacheMode,String id, String liveId, String page) {
+    public Observable<NewsResult> getLiveNoticeData(int cacheMode,String id, String pageNum, String pageSize) {
         // Like the review mapping, except items keep their server view type.
-        Observable<NewsResult> spanId = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getLiveNotice( liveId, page)
+        Observable<NewsResult> spanId = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getLiveNotice( pageNum, pageSize)
                 .map(new Function<NewsListResult, NewsResult>() {
                     @Override
                     public NewsResult apply(NewsListResult newsListResult) throws Exception {
@@ -218,7 +218,7 @@ public class NewsListModel extends BaseModel implements NewsListContract.Model {
                         return null;
                     }
                 });
-        return mRepositoryManager.obtainCacheService(spanId,cacheMode,"getLiveNoticeData"+liveId).buildCache(NewsResult.class);
+        return mRepositoryManager.obtainCacheService(spanId,cacheMode,"getLiveNoticeData"+pageNum).buildCache(NewsResult.class);
     }
 
     @Override

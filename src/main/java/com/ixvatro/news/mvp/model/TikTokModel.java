@@ -19,9 +19,9 @@ public class TikTokModel extends BaseModel implements TikTokContract.Model {
     }
 
     @Override
-    public Observable<NewsResult> getMainVideoList(int cacheMode,String columnId, String page) {
-        Observable<NewsResult> mainVideoList = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getMainVideoList(columnId,page);
-        // The cache key has only the column id, so all pages of one column share a single entry.
-        return mRepositoryManager.obtainCacheService(mainVideoList,cacheMode,"main_video_list"+columnId).buildCache(NewsResult.class);
+    public Observable<NewsResult> getMainVideoList(int cacheType,String pageToken, String size) {
+        Observable<NewsResult> mainVideoList = mRepositoryManager.obtainRetrofitService(NewsApiService.class).getMainVideoList(pageToken,size);
+        // The cache key is the page token, so each page has its own entry.
+        return mRepositoryManager.obtainCacheService(mainVideoList,cacheType,"main_video_list"+pageToken).buildCache(NewsResult.class);
     }
 }

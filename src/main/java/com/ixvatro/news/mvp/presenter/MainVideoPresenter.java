@@ -32,12 +32,12 @@ public class MainVideoPresenter extends BasePresenter<MainVideoContract.Model, M
 
     /**
      * 获取视频数据
-     * @param pageNum
+     * @param cacheType
      * @param pageToken
-     * @param channelId
+     * @param size
      */
-    public void getMainVideoList(int pageNum, String pageToken, String channelId) {
-        mModel.getMainVideoList(pageNum, pageToken, channelId)
+    public void getMainVideoList(int cacheType, String pageToken, String size) {
+        mModel.getMainVideoList(cacheType, pageToken, size)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new RxObserver<NewsResult>() {
                     @Override

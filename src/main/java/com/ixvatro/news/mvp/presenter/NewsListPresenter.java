@@ -67,10 +67,10 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     /**
      * Same flow as the news list request, but calls the model's geVideoListData with only the
-     * page, id and type.
+     * page token and the page size.
      */
-    public void getVideoListDataRequeset(int pageIndex, String id, String newsType) {
-        mModel.geVideoListData(pageIndex, id, newsType)
+    public void getVideoListDataRequeset(int cacheType, String pageToken, String size) {
+        mModel.geVideoListData(cacheType, pageToken, size)
                 .compose(RxLifecycleUtils.<NewsResult>bindToLifecycle(mRootView))
                 .subscribe(new RxObserver<NewsResult>(){
 
@@ -169,13 +169,13 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     /**
      * 直播更晚更多
-     * @param pageIndex
+     * @param cacheType
      * @param id
      */
-    public void getLiveReviewMoreData(int pageIndex, String id, String newsType, String templetId){
+    public void getLiveReviewMoreData(int cacheType, String id, String pageNum, String pageSize){
         // Same shape as getLiveListData: no showLoading of its own, and the error code is shown as
         // text.
-        mModel.getLiveReviewData(pageIndex, id, newsType, templetId)
+        mModel.getLiveReviewData(cacheType, id, pageNum, pageSize)
                 .compose(RxLifecycleUtils.<NewsResult>bindToLifecycle(mRootView))
                 .subscribe(new RxObserver<NewsResult>(){
                     @Override
@@ -194,13 +194,13 @@ public class NewsListPresenter extends BasePresenter<NewsListContract.Model, New
 
     /**
      * 直播最新更多
-     * @param pageIndex
+     * @param cacheType
      * @param id
      */
-    public void getLiveNoticeData(int pageIndex, String id, String newsType, String templetId){
+    public void getLiveNoticeData(int cacheType, String id, String pageNum, String pageSize){
         // Same shape as getLiveReviewMoreData, but it asks the model for notice data instead of
         // review data.
-        mModel.getLiveNoticeData(pageIndex, id, newsType, templetId)
+        mModel.getLiveNoticeData(cacheType, id, pageNum, pageSize)
                 .compose(RxLifecycleUtils.<NewsResult>bindToLifecycle(mRootView))
                 .subscribe(new RxObserver<NewsResult>(){
                     @Override

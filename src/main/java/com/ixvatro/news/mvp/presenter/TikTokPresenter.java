@@ -30,8 +30,8 @@ public class TikTokPresenter extends BasePresenter<TikTokContract.Model, TikTokC
      * Loads one page of the main video list; every result goes to onMoreResult, so the first page
      * is not treated differently here.
      */
-    public void getMainVideoList(int page, String id, String needVod) {
-        mModel.getMainVideoList(page, id, needVod)
+    public void getMainVideoList(int cacheType, String pageToken, String size) {
+        mModel.getMainVideoList(cacheType, pageToken, size)
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new RxObserver<NewsResult>() {
 
