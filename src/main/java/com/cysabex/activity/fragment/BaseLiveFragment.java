@@ -163,51 +163,41 @@ public abstract class BaseLiveFragment extends Fragment {
 						}
 					}
 				}
-				// Polling restarts after seconds * 1000 ms, for example 15 s gives 15000 ms,
-				// unless it is already running again by then.
-				App.getInstance().myHandler.postDelayed(new Runnable() {
-	
-					@Override
-					public void run() {
-						if (isRunning == false) {
-							startLive();
-						}
-					}
-				}, seconds * 1000);
+				restartLiveLater();
 				
 			}
 			
 			@Override
 			public void onNetworkUnavailable(int tag) {
 				listView.onRefreshComplete();
-				App.getInstance().myHandler.postDelayed(new Runnable() {
-					
-					@Override
-					public void run() {
-						if (isRunning == false) {
-							startLive();
-						}
-					}
-				}, seconds * 1000);
+				restartLiveLater();
 				
 			}
 			
 			@Override
 			public void onFailure(int tag, Throwable t, Result r) {
 				listView.onRefreshComplete();
-				App.getInstance().myHandler.postDelayed(new Runnable() {
-					
-					@Override
-					public void run() {
-						if (isRunning == false) {
-							startLive();
-						}
-					}
-				}, seconds * 1000);
+				restartLiveLater();
 				
 			}
 		},activity);
 		
+	}
+
+	/**
+	 * Polling restarts after seconds * 1000 ms, for example 15 s gives 15000 ms, unless it is
+	 * already running again by then.
+	 */
+	private void restartLiveLater() {
+		App.getInstance().myHandler.postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				if (isRunning == false) {
+					startLive();
+				}
+			}
+		}, seconds * 1000);
 	}
 
 	public boolean isRunning() {		
