@@ -174,9 +174,7 @@ public class PeopleNotificationManager {
 		// For type 3 the intent has no target class, so no activity is started.
 		if (cls != null) {
 			intent.setClass(context, cls);
-		}
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (cls != null) {
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}
