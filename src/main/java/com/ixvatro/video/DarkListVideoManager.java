@@ -28,8 +28,6 @@ public class DarkListVideoManager {
 
     public PeopleVideo videoPlayer;
 
-    private String playingUrl;
-
     public void init(){
     }
     /**
@@ -205,7 +203,6 @@ public class DarkListVideoManager {
         videoPlayer.setLayoutParams(layoutParams);
         videoPlayer.setIsTouchWiget(false);
         videoPlayer.setUp(url, true, videoTitle);
-        playingUrl=url;
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
         videoPlayer.setPlayTag(TAG);
@@ -421,7 +418,7 @@ public class DarkListVideoManager {
                                     int currentPosition=videoPlayer.getCurrentPositionWhenPlaying();
                                     // 0 is not saved, so an earlier saved position is not wiped.
                                     if(currentPosition!=0)
-                                        VideoHelper.getHelper().saveVideoSeekPos(playingUrl,currentPosition);
+                                        VideoHelper.getHelper().saveVideoSeekPos(videoPlayer.getUrl(),currentPosition);
                                     Log.i("video","video11 play  releaseAllVideos position="+position);
                                     GSYVideoManager.releaseAllVideos();
                                     videoPlayer=null;
