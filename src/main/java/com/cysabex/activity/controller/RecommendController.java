@@ -1,6 +1,5 @@
 package com.cysabex.activity.controller;
 
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,18 +38,7 @@ public class RecommendController {
 		if (!url.startsWith("http://") && !url.startsWith("https://"))
 			url = "http://"+url;
         if (DeviceParameter.isNetworkConnected()) {
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Void result) {
-                    context.getWebView().loadUrl(url);
-                }
-
-            }.execute();
+            context.getWebView().loadUrl(url);
         } else
             Toast.makeText(context, R.string.error_web_notify_text, Toast.LENGTH_SHORT).show();
 	}
