@@ -245,7 +245,7 @@ public class HttpRequestUtils {
 			// 文章收藏时间TAG_TIMES
 			params.put(TAG_TIMES, times);
 
-			String url = "http://203.0.113.10:8080/api/v1/{0}/user/favor";
+			String url = "https://203.0.113.10:8443/api/v1/{0}/user/favor";
 
 			url = MessageFormat.format(url, "1_2015_12_59");
 
@@ -278,7 +278,7 @@ public class HttpRequestUtils {
 					+ sessionId;
 			heads.put("Cookie", cookie);
 
-			String url = "http://203.0.113.10:8080/api/v1/{0}/user/favor";
+			String url = "https://203.0.113.10:8443/api/v1/{0}/user/favor";
 
 			url = MessageFormat.format(url, "1_2015_12_59");
 			String data = HttpBot.getInstance().postJS(url, heads, postbody,
@@ -305,7 +305,7 @@ public class HttpRequestUtils {
 			HashMap<String, String> params = new HashMap<String, String>();
 			String uid = UserManager.getUserId(context);
 			params.put(TAG_UID, uid);
-			String url = "http://203.0.113.10:8080/api/v1/{0}/user/favor/list";
+			String url = "https://203.0.113.10:8443/api/v1/{0}/user/favor/list";
 			url = MessageFormat.format(url, "1_2015_12_59");
 			url = MLog.urlPost2Get(url, params);
 

@@ -12,7 +12,6 @@ import com.ixvatro.arms.utils.DeviceParameter;
 public class PeopleUpdateManager {
 	
 	private static PeopleUpdateManager instance = null;
-	private CheckUpdateController updateController;
 	private Handler mHandler;
 	public static final int DELAY_LOAD_TIME = 5000;
 	
@@ -23,8 +22,8 @@ public class PeopleUpdateManager {
     }
 	
 	/**
-	 * Each call posts another delayed check, so repeated calls run the check repeatedly. The
-	 * controller is created once and keeps the first Activity passed in.
+	 * Each call posts another delayed check, so repeated calls run the check repeatedly. Each
+	 * check gets its own controller on the Activity passed in; none is kept.
 	 */
 	public synchronized void checkUpdate(final Activity context){
 		if(DeviceParameter.isNetworkConnected()){
@@ -33,8 +32,7 @@ public class PeopleUpdateManager {
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if(updateController == null)
-						updateController = new CheckUpdateController(context,null);
+					CheckUpdateController updateController = new CheckUpdateController(context,null);
 					updateController.getData("auto");
 				}
 			}, DELAY_LOAD_TIME);

@@ -31,6 +31,7 @@ public class AlarmReceiver {
 			adapter.open();
 			Cursor cursor = null;
 			int index = 0;
+			final List<Long> sent = new ArrayList<Long>();
 			String url = null;
 			// 所有事件拼接后的数据，格式为 "事件名":[...],"事件名":[...]
 			String data = "";
@@ -173,10 +174,9 @@ public class AlarmReceiver {
 								}
 								resultJson=itemJson;
 							}
-							// Each row is deleted as soon as it is added to the batch, before the
-							// request is sent, so rows read here are not read again even if the
-							// upload later fails.
-							adapter.deleteContact(Long.parseLong(_id));
+							// The row is deleted only once the server has taken the batch, so a
+							// failed upload leaves it for the next pass.
+							sent.add(Long.parseLong(_id));
 						}
 					}
 					String eventJson = "";
@@ -238,7 +238,17 @@ public class AlarmReceiver {
 					Log.i(TAG,"请求url："+UrlContents.batchcommit);
 					Log.i(TAG,"请求参数:"+params.toString());
 				}
-				new Task(UrlContents.batchcommit, params,client).call();
+				new Task(UrlContents.batchcommit, params,client) {
+					@Override
+					protected void onSent() {
+						DBAdapter done = new DBAdapter(context);
+						done.open();
+						for (long id : sent) {
+							done.deleteContact(id);
+						}
+						done.close();
+					}
+				}.call();
 			}
 		} catch (Throwable throwable) {
 			// Any failure after the inner catch, including from the network call, reaches the

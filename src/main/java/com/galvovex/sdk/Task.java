@@ -49,7 +49,8 @@ public class Task {
 				.build();
 		Call call1 = okHttpClient.newCall(request);
 
-		// Both outcomes are only logged, and only when debuggable is set; nothing is retried.
+		// Both outcomes are logged only when debuggable is set; nothing is retried. An accepted
+		// request is reported to onSent.
 		call1.enqueue(new okhttp3.Callback() {
 
 			@Override
@@ -72,11 +73,18 @@ public class Task {
 						Log.i("REC", "实时发送请求,返回结果 params:"	+ paramList.toString());
 					}
 				}
+				if (response.isSuccessful()) {
+					onSent();
+				}
 				response.close();
 
 			}
 		});
 
 		return "";
+	}
+
+	/** Runs on the client's thread once the server has taken the request. */
+	protected void onSent() {
 	}
 }

@@ -81,6 +81,9 @@ public class RouterDataManager {
         //播讲
         voiceRouterProvider = (VoiceRouterProvider) ARouter.getInstance()
                 .build(RouterHelper.VOICE_PROVIDER).navigation();
+        //政务
+        govRouterProvider = (GovRouterProvider) ARouter.getInstance()
+                .build(RouterHelper.GOV_PROVIDER).navigation();
 
         // The main provider path is derived from APP_MAIN, so it resolves to "/app/main/provider".
         mainRouterProvider = (MainRouterProvider) ARouter.getInstance()

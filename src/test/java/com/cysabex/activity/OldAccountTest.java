@@ -95,6 +95,17 @@ public class OldAccountTest {
         return found;
     }
 
+    /** The host and port that the last post to a path that ends with the suffix went to, or null. */
+    static String lastHost(String suffix) throws Exception {
+        String found = null;
+        for (JsonElement post : Backend.posts("/")) {
+            if (post.getAsJsonObject().get("path").getAsString().endsWith(suffix)) {
+                found = post.getAsJsonObject().get("host").getAsString();
+            }
+        }
+        return found;
+    }
+
     static int postCount(String suffix, String field, String value) throws Exception {
         int count = 0;
         for (JsonElement post : Backend.posts("/")) {
@@ -179,14 +190,19 @@ public class OldAccountTest {
         assertEquals(1, postCount("/user/getCode", "phone", "13800002222"));
         type(find, R.id.find_user_message, lastPost("/user/getCode").get("code").getAsString());
         find.findViewById(R.id.commit).performClick();
-        // the code was right: the server only finds no such user
+        // the code was right: the server only finds no such user; the phone, the code and the
+        // session went over TLS
         assertTrue(Backend.await(() -> toastIs("该手机号未注册")));
+        assertEquals("203.0.113.165:8443", lastHost("/user/getCode"));
+        assertEquals("203.0.113.10:8443", lastHost("/user/forgot/phone"));
     }
 
     @Test
     public void userInfoUpdateIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn("13800003333", "secret3");
+        // the name and password went over TLS
+        assertEquals("203.0.113.165:8443", lastHost("/user/login"));
 
         UserInfoActivity info = start(UserInfoActivity.class);
         type(info, R.id.user_info_name, "读者");

@@ -7,13 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.cysabex.activity.adapter.NewsSingleItemAdapter;
 import com.cysabex.activity.fragment.BaseListFragment;
 import com.cysabex.activity.listener.LeftMenuDispatcher;
 import com.cysabex.activity.ui.AskDetailsActivity;
@@ -31,6 +34,7 @@ import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
 import com.cysabex.activity.ui.ZhengWuDaTingActivity;
 import com.cysabex.activity.widget.ShareDialog;
 import com.cysabex.manager.ShareManager;
+import com.cysabex.entry.Items;
 import com.cysabex.entry.TopChannel;
 import com.cysabex.manager.SettingManager;
 import com.cysabex.manager.TopChannelManager;
@@ -38,6 +42,7 @@ import com.cysabex.manager.channel.ChannelDBManager;
 import com.cysabex.manager.channel.ChannelDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,8 +65,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldParticipationTest.anyContains;
@@ -133,6 +140,53 @@ public class OldHomeTest {
         ListView list = ((PullToRefreshListView) home.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(list.getHeight() > 0);
         assertFalse(anyContains(rows(list), "城市交通迎来新变化"));
+
+        // a replied question (status 3) shows the replied icon; a group without items binds empty
+        NewsSingleItemAdapter templates = new NewsSingleItemAdapter(home);
+        templates.setItemsList(new Gson().fromJson("[{\"style\":\"\",\"items_sub\":[{\"style\":\"list_base_type7\","
+                + "\"title\":\"路灯何时修\",\"status_code\":\"3\",\"status_name\":\"已回复\"}]},"
+                + "{\"style\":\"list_pic1_type12\",\"items_sub\":[]}]", new TypeToken<List<Items>>() {}.getType()));
+        ImageView replied = templates.getView(0, null, list).findViewById(R.id.wlwz_ishuifu);
+        assertTrue(replied.getDrawable() != null && shadowOf(replied.getDrawable()).getCreatedFromResId() == R.drawable.yihuifu);
+        assertFalse(templates.getView(1, null, list).hasOnClickListeners());
+    }
+
+    private static void pull(View layout) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+    }
+
+    @Test
+    public void commentsPullAgainAfterAFailedRefreshAndKeepLinksOutOfTheirPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsAct.class)
+                .putExtra(CommentsAct.NEWS_ID, "208").putExtra(CommentsAct.NEWS_TAGID, "1");
+        CommentsAct comments = Robolectric.buildActivity(CommentsAct.class, intent).setup().get();
+        WebView page = comments.findViewById(R.id.comment_list_act_webview);
+        View empty = comments.findViewById(R.id.comment_list_act_empty);
+        assertTrue(Backend.await(() -> "file:///android_asset/new_detail/comment.html".equals(shadowOf(page).getLastLoadedUrl())));
+        server.stop();
+        try {
+            pull(comments.findViewById(R.id.comment_list_act_pull_layout));
+            assertTrue(Backend.await(() -> empty.getVisibility() == View.VISIBLE));
+        } finally {
+            server = Backend.start();
+        }
+        pull(comments.findViewById(R.id.comment_list_act_pull_layout));
+        assertTrue(Backend.await(() -> empty.getVisibility() == View.GONE));
+
+        // the page's script reaches the bridge's methods
+        Object bridge = shadowOf(page).getJavascriptInterface("jsObj");
+        for (String called : new String[]{"comment", "praise", "loadMore"}) {
+            for (Method method : bridge.getClass().getDeclaredMethods()) {
+                assertTrue(called, !method.getName().equals(called) || method.isAnnotationPresent(JavascriptInterface.class));
+            }
+        }
+        // a link in a comment opens outside the page
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/"));
+        assertEquals("file:///android_asset/new_detail/comment.html", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(comments).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/", browser.getDataString());
     }
 
     @Test

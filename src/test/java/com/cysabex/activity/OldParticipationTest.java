@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,12 +46,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.cysabex.activity.OldAccountTest.lastHost;
 import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldAccountTest.signIn;
 import static com.cysabex.activity.OldAccountTest.start;
 import static com.cysabex.activity.OldAccountTest.toastIs;
 import static com.cysabex.activity.OldAccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +204,8 @@ public class OldParticipationTest {
         JsonObject favor = lastPost("/user/favor");
         assertEquals("501", favor.get("itermids").getAsString());
         assertEquals("1", favor.get("favtype").getAsString());
+        // the session cookie went over TLS
+        assertEquals("203.0.113.10:8443", lastHost("/user/favor"));
     }
 
     @Test
@@ -256,7 +261,9 @@ public class OldParticipationTest {
         SinaWeiboCommentActivity comment = open(SinaWeiboCommentActivity.class, shadowOf(post).getNextStartedActivity());
         type(comment, R.id.et_comment_etEdit, "支持");
         comment.findViewById(R.id.btn_comment_Send).performClick();
-        assertTrue(comment.isFinishing());
+        // the request leaves the UI thread: the click returns before the answer closes the screen
+        assertFalse(comment.isFinishing());
+        assertTrue(Backend.await(comment::isFinishing));
         assertTrue(posted("/2/comments/create.json", "comment", "支持"));
         assertEquals("8002", lastPost("/2/comments/create.json").get("id").getAsString());
 
@@ -269,7 +276,9 @@ public class OldParticipationTest {
         ShareWeiboActivity repost = open(ShareWeiboActivity.class, shadowOf(post).getNextStartedActivity());
         type(repost, R.id.etEdit, "转发学习");
         repost.findViewById(R.id.btnSend).performClick();
-        assertTrue(repost.isFinishing());
+        assertFalse(repost.isFinishing());
+        assertTrue(Backend.await(repost::isFinishing));
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
         assertTrue(posted("/2/statuses/repost.json", "status", "转发学习"));
     }
 }

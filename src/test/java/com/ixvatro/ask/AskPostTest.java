@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ixvatro.ask.bean.AskSubmitInfo;
 import com.ixvatro.ask.mvp.ui.activity.AskEditStep0Activity;
@@ -116,19 +118,21 @@ public class AskPostTest {
         return step1;
     }
 
-    /** Hands the picker's result back: one picture file. */
-    private static void pick(AskEditStep1Activity step1, File picture) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(picture.getPath());
-        for (int i = 0; i < 4; i++) {
-            parcel.writeString(i == 3 ? "image/png" : null);
-        }
-        parcel.writeByte((byte) 0);
-        parcel.writeByte((byte) 0);
-        parcel.setDataPosition(0);
+    /** Hands the picker's result back: the picture files. */
+    private static void pick(AskEditStep1Activity step1, File... pictures) {
         ArrayList<LocalMedia> media = new ArrayList<>();
-        media.add(LocalMedia.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
+        for (File picture : pictures) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeString(picture.getPath());
+            for (int i = 0; i < 4; i++) {
+                parcel.writeString(i == 3 ? "image/png" : null);
+            }
+            parcel.writeByte((byte) 0);
+            parcel.writeByte((byte) 0);
+            parcel.setDataPosition(0);
+            media.add(LocalMedia.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        }
         ReflectionHelpers.callInstanceMethod(Activity.class, step1, "onActivityResult",
                 ClassParameter.from(int.class, PictureConfig.CHOOSE_REQUEST), ClassParameter.from(int.class, Activity.RESULT_OK),
                 ClassParameter.from(Intent.class, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media)));
@@ -228,6 +232,29 @@ public class AskPostTest {
         File picture = new File(dir, "road.png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         AskEditStep1Activity step1 = step1(2011);
+        // five pictures fill the grid; one taken out brings the add tile back at the end, and the
+        // grid is told of both
+        pick(step1, picture, picture, picture, picture, picture);
+        RecyclerView grid = step1.findViewById(R.id.picList);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        int[] told = {grid.getAdapter().getItemCount()};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        grid.getChildAt(0).findViewById(R.id.ll_del).performClick();
+        assertEquals(grid.getAdapter().getItemCount(), told[0]);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tips).getVisibility());
         pick(step1, picture);
         tapText(step1, "提交");
         assertTrue(Backend.await(() -> dialog(AskSuccessDialog.class) != null));

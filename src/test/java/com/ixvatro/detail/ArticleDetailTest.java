@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvatro.commonsdk.utils.SystemManager;
 import com.ixvatro.commonsdk.utils.thirdsdk.FZAnalyticsUtil;
+import com.ixvatro.commonview.widget.pdweb.PDWebView;
 import com.ixvatro.commonview.widget.swipeback.SwipeBackLayout;
 import com.ixvatro.detail.mvp.ui.activity.InternalWebViewActivity;
 import com.ixvatro.detail.mvp.ui.activity.PictureViewerActivity;
@@ -333,6 +336,15 @@ public class ArticleDetailTest {
 
         InternalWebViewActivity hidden = openLink(url + "?_hideAppShare=1");
         assertEquals(View.GONE, showing(hidden.getWindow().getDecorView(), R.drawable.btn_nav_more).getVisibility());
+
+        // a page that asks for the location gets the reader's answer, and only that
+        List<Boolean> answers = new ArrayList<>();
+        find(page.getWindow().getDecorView(), PDWebView.class).getWebView().getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[false]", answers.toString());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.ixvatro.live.mvp.ui.activity.VideoActivity;
 import com.ixvatro.live.mvp.ui.fragment.BasePolingFragment;
 import com.ixvatro.live.mvp.ui.fragment.ChatRoomFragment;
 import com.ixvatro.live.mvp.ui.fragment.LiveRoomFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -116,6 +118,23 @@ public class LiveRoomTest {
         // pulled: the older page goes on top
         find(chat.getView(), SimpleRecyclerView.class).autoRefresh();
         assertEquals("c01", ids(chat, 22).get(0));
+    }
+
+    @Test
+    public void aFailedPullOfTheChatEndsItsOwnSpinner() throws Exception {
+        ChatRoomFragment chat = fragment(room("7001"), ChatRoomFragment.class);
+        ids(chat, 20);
+        SmartRefreshLayout pulls = find(chat.getView(), SimpleRecyclerView.class).getSmartRefreshLayout();
+        server.stop();
+        try {
+            // pulled down for the older page, then up for the first page again
+            assertTrue(pulls.autoRefresh());
+            assertTrue(Backend.await(() -> pulls.getState() == RefreshState.None));
+            assertTrue(pulls.autoLoadMore());
+            assertTrue(Backend.await(() -> pulls.getState() == RefreshState.None));
+        } finally {
+            server = Backend.start();
+        }
     }
 
     @Test

@@ -184,8 +184,10 @@ public class ServerPathTest {
     public void withTheServerDownEachScreenStaysUsableAndTheListLoadsOnRetry() throws Exception {
         server.stop();
         BaseNewsFragment<?> list;
+        ActivityController<MainActivity> started;
         try {
-            MainActivity main = launchToMain().get();
+            started = launchToMain();
+            MainActivity main = started.get();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             // no update dialog; the default channels of the app's own file; the list's error view
             assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -200,10 +202,23 @@ public class ServerPathTest {
             assertTrue(visibleTexts(main.getWindow().getDecorView()).contains(main.getString(R.string.mine_login_hint)));
             tabs.getChildAt(0).performClick();
             ShadowLooper.idleMainLooper();
+            // in the background the analytics batch is not sent
+            started.pause().stop();
+            Backend.await(() -> false, 500);
         } finally {
             server = Backend.start();
         }
+        started.restart().resume();
         find(list.getView(), PDEmptyView.class).performClick();
         assertTrue(Backend.await(() -> list.adapter.getData().size() == 20, 20000));
+        // the next batch carries the events of the one that failed
+        started.pause().stop();
+        assertTrue(Backend.await(() -> {
+            try {
+                return Backend.posts("/event/appclose").size() == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }

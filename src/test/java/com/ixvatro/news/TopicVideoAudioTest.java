@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.ixvatro.commonview.widget.recycler.PSmartLayout;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.host.Backend;
@@ -20,6 +21,7 @@ import com.ixvatro.news.mvp.ui.activity.TikTokActivity;
 import com.ixvatro.news.mvp.ui.activity.TopicDetailActivity;
 import com.ixvatro.news.mvp.ui.activity.VideoListActivity;
 import com.ixvatro.news.mvp.ui.adapter.TopicAdapter;
+import com.ixvatro.news.mvp.ui.adapter.viewholder.BaseTypeServiceFocusViewHolder;
 import com.ixvatro.news.widget.TikTokRecyclerView;
 import com.ixvatro.video.VideoHelper;
 import com.ixvatro.video.tiktok.TikTokVideoView;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.ixvatro.host.AppStart.launchToMain;
 import static com.ixvatro.host.AppStart.open;
@@ -142,8 +145,17 @@ public class TopicVideoAudioTest {
             server = Backend.start();
         }
         assertTrue(Backend.await(() -> more.getState() == RefreshState.None));
+        List<Integer> inserted = new ArrayList<>();
+        films.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(Arrays.asList(start, count));
+            }
+        });
         more.autoLoadMore();
         assertTrue(Backend.await(() -> films.getItemCount() == 25));
+        // the list is told of the five films added after the twenty
+        assertEquals(Arrays.asList(20, 5), inserted);
 
         // off Wi-Fi the first film asks before it plays; agreeing starts it
         View wifi = feed.findViewById(R.id.wifi);
@@ -181,7 +193,22 @@ public class TopicVideoAudioTest {
         assertTrue(shows(videos.getWindow().getDecorView(), "老街短视频第1集"));
 
         assertTrue(shows(route(main, "/news/quxian", null), "本地"));
-        assertTrue(shows(route(main, "/news/NEWS_SERVICE_INDEX", null), "社保查询"));
+        View services = route(main, "/news/NEWS_SERVICE_INDEX", null);
+        assertTrue(shows(services, "社保查询"));
+        // the row bound again to another item, as a recycled row is, shows that item's services
+        View grid = text(services, "社保查询");
+        while (!(grid instanceof RecyclerView)) {
+            grid = (View) grid.getParent();
+        }
+        View row = grid;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        BaseTypeServiceFocusViewHolder focus = (BaseTypeServiceFocusViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row);
+        focus.setView(new Gson().fromJson("{\"serviceData\":[{\"name\":\"图书馆预约\"}]}", NewsData.class), 0, main);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        assertTrue(text(grid, "图书馆预约") != null && text(grid, "社保查询") == null);
         assertTrue(shows(route(main, "/news/gov_recommend_news", null), "市教育局：寒假安全提示"));
         // a user who follows an office
         GovSubManager.saveAll(new ArrayList<>(Arrays.asList(new GovDb("g2"))));

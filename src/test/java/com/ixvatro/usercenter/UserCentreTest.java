@@ -377,6 +377,10 @@ public class UserCentreTest {
         ExchangeResultsActivity done = next(ExchangeResultsActivity.class).get();
         String code = ((TextView) done.findViewById(R.id.tv_code)).getText().toString();
         assertTrue(code, code.matches("EX[0-9A-F]{8}"));
+        // its back text goes to the gifts and closes it
+        done.findViewById(R.id.tv_back).performClick();
+        assertTrue(done.isFinishing());
+        next(IntegralForGiftsActivity.class);
 
         ExchangeRecordsActivity records = route("/usercenter/ExchangeRecords", null, ExchangeRecordsActivity.class).get();
         assertTrue(Backend.await(() -> visibleTexts(records.getWindow().getDecorView()).contains("兑换码：" + code)));

@@ -75,7 +75,7 @@ public final class BackendServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
-        old = OldRoutes.listen(data, routes, https, http);
+        old = OldRoutes.listen(data, routes, tls, https, http);
         return this;
     }
 
@@ -190,8 +190,9 @@ public final class BackendServer {
     }
 
     /**
-     * Makes, once, the server's key pair for every host in the hosts file (work/backend.p12) and
-     * the trust store that holds its certificate (work/truststore.p12), with the JDK's keytool.
+     * Makes, once, the server's key pair for every host in the hosts file and every address beside
+     * it in stubs/server/addresses (work/backend.p12) and the trust store that holds its
+     * certificate (work/truststore.p12), with the JDK's keytool.
      */
     public static void makeCertificate(File work, File hosts) throws Exception {
         File keys = new File(work, "backend.p12");
@@ -207,6 +208,11 @@ public final class BackendServer {
             String[] parts = line.trim().split("\\s+");
             for (int i = 1; i < parts.length && !parts[0].startsWith("#"); i++) {
                 names.append(",dns:").append(parts[i]);
+            }
+        }
+        for (String line : Files.readAllLines(new File(hosts.getParentFile(), "addresses").toPath())) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                names.append(",ip:").append(line.trim());
             }
         }
         File cer = new File(work, "backend.cer");

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,10 +28,13 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the older version's servers (com.cysabex), which its code names by IP address: the
  * addresses in stubs/server/addresses, which the build puts on the loopback interface, answered
- * here over HTTP on ports 80 and 8080. The user API (/api/v1/{key}/user/...) is a plain sign-in
+ * here over HTTP on ports 80 and 8080 and over HTTPS on 8443, where the sign-in, the password and
+ * the collection calls go. The user API (/api/v1/{key}/user/...) is a plain sign-in
  * stand-in: any user signs in (a user registered here with its password), sessions are JSESSIONID
  * cookies, a phone code is "sent" by keeping it with the request. The /i/ views answer
  * {"result":{"code","timestamp"},"data"} from stubs/data/cysabex: live rooms (live.json), the
@@ -65,10 +70,11 @@ final class OldRoutes {
     }
 
     /**
-     * Starts listening on every address of stubs/server/addresses, ports 80 and 8080, and answers
-     * the Weibo API's paths (/2/) on the main servers, where api.weibo.com resolves.
+     * Starts listening on every address of stubs/server/addresses, ports 80 and 8080 and, with the
+     * TLS context, 8443, and answers the Weibo API's paths (/2/) on the main servers, where
+     * api.weibo.com resolves.
      */
-    static List<HttpServer> listen(File data, Routes routes, HttpServer... main) throws IOException {
+    static List<HttpServer> listen(File data, Routes routes, SSLContext tls, HttpServer... main) throws IOException {
         OldRoutes old = new OldRoutes(routes);
         old.pictures = new File(data, "files");
         for (HttpServer server : main) {
@@ -79,8 +85,16 @@ final class OldRoutes {
             if (line.trim().isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            for (int port : new int[]{80, 8080}) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(line.trim()), port), 0);
+            for (int port : new int[]{80, 8080, 8443}) {
+                InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(line.trim()), port);
+                HttpServer server;
+                if (port == 8443) {
+                    HttpsServer https = HttpsServer.create(address, 0);
+                    https.setHttpsConfigurator(new HttpsConfigurator(tls));
+                    server = https;
+                } else {
+                    server = HttpServer.create(address, 0);
+                }
                 server.createContext("/", old::handle);
                 server.setExecutor(Executors.newCachedThreadPool());
                 server.start();

@@ -53,7 +53,7 @@ public class FindPasswordByWeb extends BaseWebAction{
 				postMap.put("phone", phone);
 				postMap.put("code", code);
 				// 接口地址
-				String urlString = MessageFormat.format("http://203.0.113.10:8080/api/v1/{0}/user/forgot/phone",
+				String urlString = MessageFormat.format("https://203.0.113.10:8443/api/v1/{0}/user/forgot/phone",
 						"1_2015_12_59");
 				Map<String, String> headMap = new HashMap<String, String>();
 				headMap.put("Cookie", "JSESSIONID=" + token);

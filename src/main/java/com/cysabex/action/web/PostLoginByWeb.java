@@ -64,7 +64,7 @@ public class PostLoginByWeb extends BaseWebAction {
 				switch (flag) {
 					// 账户登入参数进行获取
 					case 0:
-						url = MessageFormat.format("http://203.0.113.165:8080/api/v1/{0}/user/login", "1_2015_12_59");
+						url = MessageFormat.format("https://203.0.113.165:8443/api/v1/{0}/user/login", "1_2015_12_59");
 						parameter.put("username", userName);
 						parameter.put("password", password);
 						break;
@@ -73,7 +73,7 @@ public class PostLoginByWeb extends BaseWebAction {
 				}
 				user = manager.postLoginInfo(url, parameter, null,"POST",flag);
 				}else{
-					String url = MessageFormat.format("http://203.0.113.165:8080/api/v1/{0}/user/status", "1_2015_12_59");
+					String url = MessageFormat.format("https://203.0.113.165:8443/api/v1/{0}/user/status", "1_2015_12_59");
 					//使用Map传递本地的cookie
 					Map<String, String> head = new HashMap<String, String>();
 					//获取本地存的cookie

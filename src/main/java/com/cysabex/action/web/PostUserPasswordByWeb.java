@@ -51,7 +51,7 @@ public class PostUserPasswordByWeb extends BaseWebAction {
 				parameter.put("srcPassword", pass);
 				parameter.put("plainPassword", newPass);
 				
-				String url =  MessageFormat.format("http://203.0.113.165:8080/api/v1/{0}/user/repassword", "1_2015_12_59");
+				String url =  MessageFormat.format("https://203.0.113.165:8443/api/v1/{0}/user/repassword", "1_2015_12_59");
 				
 				Map<String, String> head = new HashMap<String, String>();
 				//获取本地存的cookie

@@ -51,7 +51,7 @@ public class PostUserPhoneByWeb extends BaseWebAction {
 				if (CheckUtils.isEmptyStr(code)) {
 					// 获取验证码
 					String url = MessageFormat.format(
-							"http://203.0.113.165:8080/api/v1/{0}/user/getCode",
+							"https://203.0.113.165:8443/api/v1/{0}/user/getCode",
 							"API_KEY_PLACEHOLDER");
 					url += ("?phone=" + phone);
 					Map<String, String> token_head = new HashMap<String, String>();

@@ -111,7 +111,7 @@ public class PaperWebController {
 		}
 	}
 	
-	private void saveData(Map<String, Object> result){
+	private void saveData(Map<String, Object> result, int flag){
 		if (flag == 0) {
 			result.put("page_num", pageNum);
 			result.put("key", key);
@@ -165,6 +165,8 @@ public class PaperWebController {
 	}
 
 	class ShowNewsResultListener implements IResultListener {
+		// The mode this request was made in; a switch while it runs starts another request.
+		private final int flag = PaperWebController.this.flag;
 
 		@Override
 		public void onStart() {
@@ -187,7 +189,7 @@ public class PaperWebController {
 				newsList = (ArrayList<NewsGroup>) result.get("news_list_by_web");
 				if (!CheckUtils.isEmptyList(newsList)){
 					showListView();
-					saveData(result);
+					saveData(result, flag);
 				}
 				fragment.setRefreshFlag(true);
 			}else {
@@ -199,7 +201,7 @@ public class PaperWebController {
 					else
 						App.getInstance().setImageSxList(imageList);
 					showImageView();
-					saveData(result);
+					saveData(result, flag);
 				}
 			}
 		}

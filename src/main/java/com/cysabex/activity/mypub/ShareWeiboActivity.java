@@ -45,17 +45,26 @@ public class ShareWeiboActivity extends BaseActivity {
 				content = etEdit.getText().toString();
 				// The shared text is read when Send is clicked, not when the screen opens, so
 				// later edits are included.
-				String content2 = content;
-				/*
-				 * access_token-->你当前的access_token weiboId--->所分享的某一条微博的ID
-				 * content2--->编辑框的数据
-				 */
-				int code = WeiboUtil.shareWeibo(getApplicationContext(),access_token, weiboId, content2);
-				// The screen closes only when the call returns 200; any other code keeps it open
-				// with the text still in the box.
-				if (code == 200) {
-					finish();
-				}
+				final String content2 = content;
+				// The repost runs on its own thread; the screen is closed on the UI thread.
+				new Thread() {
+					public void run() {
+						/*
+						 * access_token-->你当前的access_token weiboId--->所分享的某一条微博的ID
+						 * content2--->编辑框的数据
+						 */
+						int code = WeiboUtil.shareWeibo(getApplicationContext(),access_token, weiboId, content2);
+						// The screen closes only when the call returns 200; any other code keeps it open
+						// with the text still in the box.
+						if (code == 200) {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									finish();
+								}
+							});
+						}
+					}
+				}.start();
 			}
 		});
 

@@ -59,28 +59,35 @@ public class SinaWeiboCommentActivity extends BaseActivity {
 					// The 0 passed as duration is Toast.LENGTH_SHORT.
 					Toast.makeText(getApplicationContext(), "评论为空!",0).show();
 				}else{
-					try {
-						// The form fields are UTF-8 url-encoded: access_token, comment and id, the
-						// weibo this comment goes under.
-						String urlString = "https://api.weibo.com/2/comments/create.json";
-						HttpPost post = new HttpPost(urlString);
-						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-						nameValuePairs.add(new BasicNameValuePair("access_token", access_token));
-						nameValuePairs.add(new BasicNameValuePair("comment",contString));
-						nameValuePairs.add(new BasicNameValuePair("id",weibo_Id));
-						post.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
-						DefaultHttpClient httpClient = new DefaultHttpClient();
-						// The request is made on the calling thread, which is the UI thread of the
-						// click handler.
-						HttpResponse httpResponse = httpClient.execute(post);
-						// The screen closes only on 200; other status codes and any exception
-						// leave it open without a message.
-						if(httpResponse.getStatusLine().getStatusCode() == 200){
-							Toast.makeText(getApplicationContext(), "评论成功",0).show();
-							finish();
+					// The request runs on its own thread; its answer comes back to the UI thread.
+					new Thread() {
+						public void run() {
+							try {
+								// The form fields are UTF-8 url-encoded: access_token, comment and id, the
+								// weibo this comment goes under.
+								String urlString = "https://api.weibo.com/2/comments/create.json";
+								HttpPost post = new HttpPost(urlString);
+								List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+								nameValuePairs.add(new BasicNameValuePair("access_token", access_token));
+								nameValuePairs.add(new BasicNameValuePair("comment",contString));
+								nameValuePairs.add(new BasicNameValuePair("id",weibo_Id));
+								post.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+								DefaultHttpClient httpClient = new DefaultHttpClient();
+								HttpResponse httpResponse = httpClient.execute(post);
+								// The screen closes only on 200; other status codes and any exception
+								// leave it open without a message.
+								if(httpResponse.getStatusLine().getStatusCode() == 200){
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(getApplicationContext(), "评论成功",0).show();
+											finish();
+										}
+									});
+								}
+							} catch (Exception e) {
+							}
 						}
-					} catch (Exception e) {
-					}
+					}.start();
 				}
 			}
 		});

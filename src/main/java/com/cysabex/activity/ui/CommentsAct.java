@@ -1,6 +1,7 @@
 package com.cysabex.activity.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -154,10 +156,9 @@ public class CommentsAct extends MActivity implements IBindData,
                     webView.setWebViewClient(new WebViewClient() {
                         public boolean shouldOverrideUrlLoading(WebView view,
                                                                 String url) {
-                            // Links are loaded in this WebView rather than handed to an outside
-                            // browser.
-                            view.loadUrl(url);
-                            return false;
+                            // Links are handed to an outside browser, away from this page's bridge.
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
                         }
 
                         @Override
@@ -178,8 +179,8 @@ public class CommentsAct extends MActivity implements IBindData,
                     webView.setWebViewClient(new WebViewClient() {
                         public boolean shouldOverrideUrlLoading(WebView view,
                                                                 String url) {
-                            view.loadUrl(url);
-                            return false;
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
                         }
 
                         @Override
@@ -197,8 +198,9 @@ public class CommentsAct extends MActivity implements IBindData,
                     break;
             }
         } else {
-            // The previous page is left as it is. layout.refreshFinish is not called on this path.
+            // The previous page is left as it is.
             tvEmptyTxt.setVisibility(View.VISIBLE);
+            layout.refreshFinish(0);
         }
     }
 
@@ -489,6 +491,7 @@ public class CommentsAct extends MActivity implements IBindData,
      * 该类方法由js调用
      */
     class ForJsMethods {
+        @JavascriptInterface
         public void comment(String id) {
 
             startActivityForResult(new Intent(getApplicationContext(),
@@ -502,6 +505,7 @@ public class CommentsAct extends MActivity implements IBindData,
          * stored per newsId, e.g. "12" becomes "12,34"; that record is later passed to the page as
          * praise.
          */
+        @JavascriptInterface
         public void praise(final String id, final String flag) {
             new AsyncTask<Void, Void, Boolean>() {
 
@@ -540,6 +544,7 @@ public class CommentsAct extends MActivity implements IBindData,
         }
 
 
+        @JavascriptInterface
         public void loadMore(String id) {
             if (mCurrentTab == 0)
                 doGetCommentsListRequest(newsId,

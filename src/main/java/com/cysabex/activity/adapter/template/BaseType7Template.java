@@ -71,7 +71,7 @@ public class BaseType7Template {
 			holder.ivhuifu.setImageResource(R.drawable.weishenhe);
 			holder.txhuifu.setTextColor(context.getResources().getColor(R.color.zuixin_weishenhe_gray));
 		
-		}else if(news.getStatus_code().equals("2")){
+		}else if(news.getStatus_code().equals("3")){
 		
 			holder.ivhuifu.setImageResource(R.drawable.yihuifu);
 			holder.txhuifu.setTextColor(context.getResources().getColor(R.color.zuixin_yhf_text_green));

@@ -46,17 +46,16 @@ public class Pic1Type12Template {
 		int topImageHeight = ImageUtils.getTopImageHeight(context);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(topImageWidth, topImageHeight);
 		holder.mImage.setLayoutParams(params);
-		// Image and text are guarded against a null or empty list, but the click listener below
-		// still reads entry 0 and throws in that case.
+		// Image, text and the click listener are guarded against a null or empty list.
 		if(items!=null&&items.getItems_sub()!=null&&items.getItems_sub().size()>0){
 			ImageUtils.loadBitmapOnlyWifi(items.getItems_sub().get(0).getCover(),
 					holder.mImage, isOnlyWifi,
 					R.drawable.change_pic_default_muti_pic_big);
 		holder.mTitle.setText(items.getItems_sub().get(0).getTitle());
 		holder.mContent.setText(items.getItems_sub().get(0).getDescription());
-		}
 		NewsItem newsItem = items.getItems_sub().get(0);
 		convertView.setOnClickListener(new NewsListItemClickListener(context, null, newsItem));	
+		}
 		return convertView;
 	}
 

@@ -68,12 +68,10 @@ public class PDWebChromeClient extends WebChromeClient {
                     }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    geolocationPermissionsCallback.invoke(origin, false, false);
                 }
             }).create().show();
         }
-        geolocationPermissionsCallback.invoke(origin, true, true);
-        super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
     }
 
     @Override

@@ -140,6 +140,10 @@ public class AskImageAdapter extends RecyclerView.Adapter<AskImageAdapter.ViewHo
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A full grid had no add tile; it comes back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rows after the removed one are rebound so their stored positions and the
                         // add tile's reappearance stay correct.
                         notifyItemRangeChanged(index, list.size());

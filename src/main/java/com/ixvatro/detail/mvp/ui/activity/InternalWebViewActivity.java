@@ -463,9 +463,11 @@ public class InternalWebViewActivity extends BaseStatusBarActivity implements IT
                     public void onFinish() {
 
                     }
-                }), UploadFileManager.getUploadVideoFileObservable(frameSaveFile), new BiFunction<UploadFileResult, UploadFileResult, Boolean>() {
+                }).observeOn(AndroidSchedulers.mainThread()), UploadFileManager.getUploadVideoFileObservable(frameSaveFile)
+                        .observeOn(AndroidSchedulers.mainThread()), new BiFunction<UploadFileResult, UploadFileResult, Boolean>() {
                     @Override
                     public Boolean apply(UploadFileResult uploadFileResult, UploadFileResult uploadFileResult2) throws Exception {
+                        // Both uploads are observed on the UI thread, so the page and the toasts are updated there.
                         setVideoUrl(uploadFileResult, uploadFileResult2);
                         return true;
                     }

@@ -201,7 +201,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
         getData(mAdapter.getNextId()).subscribe(new RxObserver<LiveRoomResult>() {
             @Override
             public void onNext(LiveRoomResult result) {
-                // Ends the refresh animation; the error path ends the load-more animation instead.
+                // Ends the refresh animation, as the error path does.
                 mSimpleRecyclerView.refreshAnimateComplete();
                 if (ResultUtil.isOK(result)) {
                     mAdapter.addMoreLiveData(result.getData(), result.getPage());
@@ -217,7 +217,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
 
             @Override
             public void onError(int errId) {
-                mSimpleRecyclerView.loadMoreAnimateComplete();
+                mSimpleRecyclerView.refreshAnimateComplete();
             }
         });
     }
@@ -257,7 +257,7 @@ public class ChatRoomFragment extends BasePolingFragment implements SimpleRecycl
             public void onError(int errId) {
                 // Polling is not restarted on error, so it stays off until the next successful
                 // load.
-                mSimpleRecyclerView.refreshAnimateComplete();
+                mSimpleRecyclerView.loadMoreAnimateComplete();
             }
         });
 

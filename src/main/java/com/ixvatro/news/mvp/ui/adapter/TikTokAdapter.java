@@ -240,7 +240,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
             int startPosition = mVideoList.size();
             mVideoList.addAll(list);
             this.page = page;
-            notifyItemRangeChanged(startPosition, list.size());
+            notifyItemRangeInserted(startPosition, list.size());
         }
     }
 

@@ -58,7 +58,7 @@ public class ExchangeResultsActivity extends BaseToolBarActivity<ExchangeResults
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toActivity();
+                back();
             }
         });
         if (data != null) {

@@ -97,8 +97,7 @@ public class BaseTypeServiceFocusViewHolder extends BaseViewHolder<NewsData> {
         if (serviceData == null) {
             mList.setVisibility(View.GONE);
         } else {
-            // Data is swapped without a notify call, so a recycled holder relies on its own rebind
-            // to show the new items.
+            // The grid is told of the new items, so a recycled holder shows this item's services.
             adapter.setNewsData(model);
             mList.setVisibility(View.VISIBLE);
         }
@@ -154,6 +153,7 @@ public class BaseTypeServiceFocusViewHolder extends BaseViewHolder<NewsData> {
 
         public void setNewsData(NewsData news) {
             images = news.getServiceData();
+            notifyDataSetChanged();
         }
 
         @NonNull
