@@ -1,12 +1,11 @@
 package com.cysabex.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.cysabex.activity.mypub.UserInfo;
 import com.cysabex.http.HttpRequestUtils;
+import com.ixvatro.commonsdk.utils.MainHandler;
 import com.ixvatro.commonsdk.utils.StringUtils;
 import com.cysabex.entry.WeiboComments;
 import com.cysabex.entry.WeiboContent;
@@ -480,7 +479,7 @@ public class WeiboUtil {
     /**
      * Returns the HTTP status code, or 0 when repostContent is null or the request throws. A
      * non-200 reply is returned without any toast. The network call runs off the main thread;
-     * the toasts are posted to the main thread.
+     * the toasts are shown on the main thread.
      */
     public static int shareWeibo(Context context, String access_token, String weiboId, String repostContent) {
         String shareWeiboUrl = "https://api.weibo.com/2/statuses/repost.json";
@@ -501,13 +500,13 @@ public class WeiboUtil {
                 int state = httpResponse.getStatusLine().getStatusCode();
 
                 if (state == 200) {
-                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "转发成功", Toast.LENGTH_SHORT).show());
+                    MainHandler.runOnUiThread(() -> Toast.makeText(context, "转发成功", Toast.LENGTH_SHORT).show());
                 }
                 return state;
             } catch (Exception e) {
                 // On an exception the method falls through to return 0, so 0 covers both "nothing
                 // to send" and "send failed".
-                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "转发失败，请稍后再试", Toast.LENGTH_SHORT).show());
+                MainHandler.runOnUiThread(() -> Toast.makeText(context, "转发失败，请稍后再试", Toast.LENGTH_SHORT).show());
             }
         }
 

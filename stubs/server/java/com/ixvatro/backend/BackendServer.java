@@ -210,10 +210,8 @@ public final class BackendServer {
                 names.append(",dns:").append(parts[i]);
             }
         }
-        for (String line : Files.readAllLines(new File(hosts.getParentFile(), "addresses").toPath())) {
-            if (!line.trim().isEmpty() && !line.startsWith("#")) {
-                names.append(",ip:").append(line.trim());
-            }
+        for (String address : OldRoutes.addresses(hosts.getParentFile())) {
+            names.append(",ip:").append(address);
         }
         File cer = new File(work, "backend.cer");
         keytool("-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",

@@ -33,8 +33,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the older version's servers (com.cysabex), which its code names by IP address: the
  * addresses in stubs/server/addresses, which the build puts on the loopback interface, answered
- * here over HTTP on ports 80 and 8080 and over HTTPS on 8443, where the sign-in, the password and
- * the collection calls go. The user API (/api/v1/{key}/user/...) is a plain sign-in
+ * here over HTTP on ports 80 and 8080 and over HTTPS on 8443, where the sign-in, the phone code,
+ * the password and the collection calls go. The user API (/api/v1/{key}/user/...) is a plain sign-in
  * stand-in: any user signs in (a user registered here with its password), sessions are JSESSIONID
  * cookies, a phone code is "sent" by keeping it with the request. The /i/ views answer
  * {"result":{"code","timestamp"},"data"} from stubs/data/cysabex: live rooms (live.json), the
@@ -81,12 +81,9 @@ final class OldRoutes {
             server.createContext("/2/", old::handle);
         }
         List<HttpServer> servers = new ArrayList<>();
-        for (String line : Files.readAllLines(new File(data.getParentFile(), "server/addresses").toPath())) {
-            if (line.trim().isEmpty() || line.startsWith("#")) {
-                continue;
-            }
+        for (String line : addresses(new File(data.getParentFile(), "server"))) {
             for (int port : new int[]{80, 8080, 8443}) {
-                InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(line.trim()), port);
+                InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(line), port);
                 HttpServer server;
                 if (port == 8443) {
                     HttpsServer https = HttpsServer.create(address, 0);
@@ -102,6 +99,17 @@ final class OldRoutes {
             }
         }
         return servers;
+    }
+
+    /** The addresses of the addresses file in the server folder, without its comments and blank lines. */
+    static List<String> addresses(File server) throws IOException {
+        List<String> addresses = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(server, "addresses").toPath())) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                addresses.add(line.trim());
+            }
+        }
+        return addresses;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
