@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static com.ixvatro.host.AppStart.find;
@@ -211,14 +213,19 @@ public class ServerPathTest {
         started.restart().resume();
         find(list.getView(), PDEmptyView.class).performClick();
         assertTrue(Backend.await(() -> list.adapter.getData().size() == 20, 20000));
-        // the next batch carries the events of the one that failed
+        // the next batch carries the events of the one that failed; uploads that overlap may
+        // each carry a row, so the two closes are told apart by their times
         started.pause().stop();
+        Set<String> closes = new HashSet<>();
         assertTrue(Backend.await(() -> {
             try {
-                return Backend.posts("/event/appclose").size() == 2;
+                for (JsonElement post : Backend.posts("/event/appclose")) {
+                    closes.add(post.getAsJsonObject().getAsJsonObject("form").get("t").getAsString());
+                }
+                return closes.size() == 2;
             } catch (Exception e) {
                 return false;
             }
-        }));
+        }, 20000));
     }
 }
