@@ -84,26 +84,27 @@ public class OldAccountTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The last post to a path that ends with the suffix, or null. */
-    static JsonObject lastPost(String suffix) throws Exception {
+    /** The last post to a path that ends with the suffix, as the server keeps it (host, path, form), or null. */
+    private static JsonObject lastKept(String suffix) throws Exception {
         JsonObject found = null;
         for (JsonElement post : Backend.posts("/")) {
             if (post.getAsJsonObject().get("path").getAsString().endsWith(suffix)) {
-                found = post.getAsJsonObject().getAsJsonObject("form");
+                found = post.getAsJsonObject();
             }
         }
         return found;
     }
 
+    /** The form of the last post to a path that ends with the suffix, or null. */
+    static JsonObject lastPost(String suffix) throws Exception {
+        JsonObject kept = lastKept(suffix);
+        return kept == null ? null : kept.getAsJsonObject("form");
+    }
+
     /** The host and port that the last post to a path that ends with the suffix went to, or null. */
     static String lastHost(String suffix) throws Exception {
-        String found = null;
-        for (JsonElement post : Backend.posts("/")) {
-            if (post.getAsJsonObject().get("path").getAsString().endsWith(suffix)) {
-                found = post.getAsJsonObject().get("host").getAsString();
-            }
-        }
-        return found;
+        JsonObject kept = lastKept(suffix);
+        return kept == null ? null : kept.get("host").getAsString();
     }
 
     static int postCount(String suffix, String field, String value) throws Exception {
