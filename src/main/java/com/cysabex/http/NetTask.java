@@ -182,7 +182,9 @@ public class NetTask extends AsyncTask<Object, Integer,Object>{
 			String userId = (String)params[0];
 			String urlSub = (String)params[1];
 			String idSub = (String)params[2];
-			// subMap is sent empty; userId, urlSub and idSub are not put into it.
+			subMap.put("userId", userId);
+			subMap.put("url", urlSub);
+			subMap.put("id", idSub);
 			httpRequestUtils.sendSueryChoices(subMap);
 			//本地持久化存储选中的调查index
 			NewsDetailManager.getInstance().saveSuveryId(idSub, userId);

@@ -156,7 +156,8 @@ public class AlarmReceiver {
 								setmap.put("progress", progress);
 							}
 							if (!"".equals(duration)) {
-								setmap.put("duration", duration);
+								// An article row's duration column holds its etime.
+								setmap.put("article".equals(eventName) ? "etime" : "duration", duration);
 							}
 							 Map<String, Object> json = new HashMap<String, Object>();
 							 SetParamsListSend setParamsListSend = new SetParamsListSend();

@@ -671,14 +671,15 @@ public class DataAnalySdkInit {
 
 
     /**
-     * The batched row does not store etime. That value reaches the server only in direct mode.
+     * The batched row keeps etime in its duration column (the etime column holds the event time),
+     * and AlarmReceiver sends it back under "etime", as direct mode does.
      */
     public String articleDateAnaly(String aid, String bid, String etime) {
         String t = String.valueOf(System.currentTimeMillis());
         String result="";
         if (!"".equals(timespan) && timespan!=null && !"0".equals(timespan)) {
             db.open();
-            long rows = db.insertContact("article", "", "", "", "", aid, bid, "", "", "", "", "", t, "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+            long rows = db.insertContact("article", "", "", "", "", aid, bid, "", "", "", "", "", t, "", "", "", "", "", "", "", "", "", "", "", "", "", etime);
             db.close();
             result=String.valueOf(rows);
         } else {

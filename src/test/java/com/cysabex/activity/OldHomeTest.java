@@ -33,6 +33,7 @@ import com.cysabex.activity.ui.WeiBoHuDongActivity;
 import com.cysabex.activity.ui.XinWenBaoLiaoActivity;
 import com.cysabex.activity.ui.ZhengWuDaTingActivity;
 import com.cysabex.activity.widget.ShareDialog;
+import com.cysabex.http.NetTask;
 import com.cysabex.manager.ShareManager;
 import com.cysabex.entry.Items;
 import com.cysabex.entry.TopChannel;
@@ -237,6 +238,18 @@ public class OldHomeTest {
         assertEquals("202", lastPost("/i/content/support.json").get("itemid").getAsString());
         NewsDetailActivity again = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         assertTrue(again.findViewById(R.id.news_detail_praise).isSelected());
+
+        // a survey answer goes out with its user, url and survey
+        new NetTask(NetTask.TAG_SUBMIT_SUVERY, article, null).execute("u7", "http://203.0.113.10/survey/5.html", "5");
+        assertTrue(Backend.await(() -> {
+            try {
+                JsonObject post = lastPost("/i/answer/addanswer.json");
+                return post != null && "u7".equals(post.get("userId").getAsString()) && "5".equals(post.get("id").getAsString())
+                        && "http://203.0.113.10/survey/5.html".equals(post.get("url").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
 
         // share: the sheet opens; its copy item puts the article's share URL on the clipboard
         article.findViewById(R.id.text_comment_share).performClick();

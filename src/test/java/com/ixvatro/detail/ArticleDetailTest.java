@@ -31,6 +31,7 @@ import com.ixvatro.detail.mvp.ui.activity.topic.TopicCouponActivity;
 import com.ixvatro.commonview.widget.recycler.SimpleRecyclerView;
 import com.ixvatro.commonview.widget.recycler.basequick.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.ixvatro.detail.mvp.ui.fragment.SingleImageViewerFragment;
 import com.ixvatro.host.Backend;
 import com.ixvatro.main.mvp.ui.activity.MainActivity;
@@ -339,12 +340,34 @@ public class ArticleDetailTest {
 
         // a page that asks for the location gets the reader's answer, and only that
         List<Boolean> answers = new ArrayList<>();
-        find(page.getWindow().getDecorView(), PDWebView.class).getWebView().getWebChromeClient()
-                .onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> answers.add(allow));
+        com.tencent.smtt.sdk.WebView web = find(page.getWindow().getDecorView(), PDWebView.class).getWebView();
+        web.getWebChromeClient().onGeolocationPermissionsShowPrompt(url, (origin, allow, retain) -> answers.add(allow));
         assertTrue(answers.isEmpty());
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("[false]", answers.toString());
+
+        // a confirm left with back and a prompt left with a tap outside answer as their Cancel does
+        List<String> replies = new ArrayList<>();
+        JsPromptResult reply = new JsPromptResult() {
+            public void confirm(String text) {
+                replies.add(text);
+            }
+
+            public void confirm() {
+                replies.add("confirm");
+            }
+
+            public void cancel() {
+                replies.add("cancel");
+            }
+        };
+        web.getWebChromeClient().onJsConfirm(web, url, "离开此页？", reply);
+        dialog().onBackPressed();
+        web.getWebChromeClient().onJsPrompt(web, url, "称呼", "", reply);
+        dialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[cancel, cancel]", replies.toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvovex.sdk.DataAnalySdkInit;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ixvatro.arms.utils.MD5Util;
@@ -162,6 +163,8 @@ public class ServerPathTest {
         assertTrue(Backend.await(() -> channelBar(main.get()).size() == 11));
         ((ViewPager) home(main.get()).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
+        // an article's reading time, kept in the batch too
+        new DataAnalySdkInit().articleDateAnaly("1001", "", "35");
         // the batch leaves when the app goes to the background
         main.pause().stop();
         List<String> columns = new ArrayList<>();
@@ -180,6 +183,13 @@ public class ServerPathTest {
         assertTrue(starts.size() > 0);
         assertTrue(starts.get(0).getAsJsonObject().get("batch").getAsBoolean());
         assertEquals("2.2.8", starts.get(0).getAsJsonObject().getAsJsonObject("form").get("v").getAsString());
+        List<String> reads = new ArrayList<>();
+        for (JsonElement post : Backend.posts("/event/article")) {
+            if (post.getAsJsonObject().get("path").getAsString().equals("/event/article")) {
+                reads.add(post.getAsJsonObject().getAsJsonObject("form").get("etime").getAsString());
+            }
+        }
+        assertEquals(Arrays.asList("35"), reads);
     }
 
     @Test

@@ -403,9 +403,9 @@ public class MediaTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void hold(View button) {
+    private static void touch(View button, int action) {
         long now = android.os.SystemClock.uptimeMillis();
-        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(button).getOnTouchListener().onTouch(button, MotionEvent.obtain(now, now, action, 10, 10, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -458,9 +458,22 @@ public class MediaTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tap(microphone);
         assertTrue(dialog() instanceof VoiceDialog);
-        hold(dialog().findViewById(R.id.speechBtn));
-        assertTrue(visibleTexts(dialog().getWindow().getDecorView()).contains("服务暂不可用,请稍后再试"));
-        dialog().dismiss();
+        VoiceDialog voice = (VoiceDialog) dialog();
+        touch(voice.findViewById(R.id.speechBtn), MotionEvent.ACTION_DOWN);
+        assertTrue(visibleTexts(voice.getWindow().getDecorView()).contains("服务暂不可用,请稍后再试"));
+        // released between a partial and the final result: one comment with the whole sentence
+        voice.onResult("今天", false);
+        touch(voice.findViewById(R.id.speechBtn), MotionEvent.ACTION_UP);
+        voice.onResult("天气", true);
+        ShadowLooper.idleMainLooper();
+        assertFalse(voice.isShowing());
+        List<String> comments = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.hasExtra("text")) {
+                comments.add(next.intent.getStringExtra("text"));
+            }
+        }
+        assertEquals(Arrays.asList("今天天气"), comments);
 
         // offline
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,19 @@ public class TopicVideoAudioTest {
         tap(wifi.findViewById(R.id.confirm));
         assertEquals(View.GONE, wifi.getVisibility());
         assertSame(player, GSYVideoManager.instance().listener());
+
+        // a like given in the film's comment sheet stays when the film is shown again
+        RecyclerView rv = feed.findViewById(R.id.rv);
+        View like = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_fabulous);
+        assertTrue(like.isEnabled());
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_fabulous));
+        assertTrue(Backend.await(() -> !like.isEnabled()));
+        for (int to : new int[]{5, 10, 15, 0}) {
+            rv.scrollToPosition(to);
+            assertTrue(Backend.await(() -> rv.findViewHolderForAdapterPosition(to) != null));
+        }
+        assertFalse(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_fabulous).isEnabled());
     }
 
     @Test

@@ -45,6 +45,11 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
     private boolean isActionUp = true;
     //是否取消发送语音
     private boolean isCancleSendSpeech = true;
+    /**
+     * True from a partial result until the final one or an error; the text is not sent meanwhile,
+     * so the final result's tail joins it in one message.
+     */
+    private boolean isResultPending;
 
     /**
      * Volume updates set its wave height; it is stopped when the dialog leaves the window.
@@ -114,7 +119,8 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
                     mSpeechBtn.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.voice_speak_normal_image));
 
                     // sendMessage clears the text after delivery, so a later final result or
-                    // end-of-speech cannot send it twice.
+                    // end-of-speech cannot send it twice. While a final result is still to come,
+                    // that result sends instead.
                     sendMessage();
                     stopRecord();
 
@@ -173,7 +179,7 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
     @Override
     public void onEndOfSpeech() {
         // End of speech tries to send as soon as the engine detects silence, even if the finger is
-        // still down.
+        // still down; text whose final result is still to come waits for it.
         sendMessage();
     }
 
@@ -188,6 +194,7 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
         Log.i("xxx", "resultString=" + resultString + " isFinishSpeak=" + isFinishSpeak);
         // Partial results are appended to the shown text, building the sentence piece by piece.
         mPop_tv_user_speak_text.setText(mPop_tv_user_speak_text.getText() + resultString);
+        isResultPending = !isFinishSpeak;
 
         // A final result sends only when a callback exists and the finger is already up; while
         // still pressed, release sends it.
@@ -207,12 +214,14 @@ public class VoiceDialog extends BaseDialog implements View.OnTouchListener, Spe
      */
     @Override
     public void onError(String message) {
+        isResultPending = false;
         mPop_tv_error_text.setText(message);
     }
 
     private void sendMessage() {
-        // Empty text is never sent and leaves the dialog open.
-        if (!TextUtils.isEmpty(mPop_tv_user_speak_text.getText().toString())) {
+        // Empty text, or text whose final result is still to come, is not sent and leaves the
+        // dialog open.
+        if (!isResultPending && !TextUtils.isEmpty(mPop_tv_user_speak_text.getText().toString())) {
             // Dismisses before invoking the callback; the text is read again afterwards, so it
             // must not be cleared first.
             dismiss();

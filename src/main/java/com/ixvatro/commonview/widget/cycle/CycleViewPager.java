@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixvatro.arms.utils.DeviceParameter;
 import com.ixvatro.commonsdk.imgaEngine.ImageUtils;
 import com.ixvatro.commonsdk.utils.MainHandler;
 import com.ixvatro.commonsdk.utils.NoDoubleClickListener;
@@ -249,9 +250,10 @@ public abstract class CycleViewPager<T> extends FrameLayout implements ViewPager
     if (params == null) {
       params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
-    // Height comes from the stored width value. For example, a width of 1080 with ratio 0.5 gives
-    // 540.
-    params.height = (int) (params.width * ratio);
+    // Height comes from the stored width value, or from the screen's width for match_parent or
+    // wrap_content. For example, a width of 1080 with ratio 0.5 gives 540.
+    int width = params.width > 0 ? params.width : DeviceParameter.getScreenWidth(getContext());
+    params.height = (int) (width * ratio);
     this.setLayoutParams(params);
   }
 

@@ -161,6 +161,12 @@ public class PDWebChromeClient extends WebChromeClient {
                 public void onClick(DialogInterface dialog, int which) {
                     result.cancel();
                 }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                // Back or a tap outside answers the page as Cancel does.
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
             }).create().show();
             return true;
         }
@@ -213,6 +219,12 @@ public class PDWebChromeClient extends WebChromeClient {
                     }).setNeutralButton(android.R.string.cancel,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            jsPromptResult.cancel();
+                        }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        // A tap outside answers the page as Cancel does.
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             jsPromptResult.cancel();
                         }
                     });

@@ -445,9 +445,12 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.ViewHolder
                 //判断是最新评论和点赞
                 HashMap<String, Object> hashMap = (HashMap<String, Object>) result;
                 // The dialog reports a new like count under "likes". The like button is then
-                // locked and shows the selected icon, just as after praise().
+                // locked and shows the selected icon, and the id is kept as liked, just as after
+                // praise().
                 if (hashMap.containsKey("likes")) {
                     //点赞
+                    mAllPraisedId.add(data.getArticleId());
+                    data.isPraise = true;
                     int likes = (int) hashMap.get("likes");
                     data.setLikes(likes);
                     likesText.setEnabled(false);
