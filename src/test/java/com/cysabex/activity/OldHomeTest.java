@@ -73,6 +73,7 @@ import java.util.List;
 
 import static com.cysabex.activity.OldAccountTest.lastPost;
 import static com.cysabex.activity.OldParticipationTest.anyContains;
+import static com.cysabex.activity.OldParticipationTest.posted;
 import static com.cysabex.activity.OldParticipationTest.rows;
 import static com.cysabex.activity.OldParticipationTest.text;
 import static com.cysabex.activity.OldParticipationTest.texts;
@@ -241,15 +242,10 @@ public class OldHomeTest {
 
         // a survey answer goes out with its user, url and survey
         new NetTask(NetTask.TAG_SUBMIT_SUVERY, article, null).execute("u7", "http://203.0.113.10/survey/5.html", "5");
-        assertTrue(Backend.await(() -> {
-            try {
-                JsonObject post = lastPost("/i/answer/addanswer.json");
-                return post != null && "u7".equals(post.get("userId").getAsString()) && "5".equals(post.get("id").getAsString())
-                        && "http://203.0.113.10/survey/5.html".equals(post.get("url").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(Backend.await(() -> posted("/i/answer/addanswer.json", "userId", "u7")));
+        JsonObject survey = lastPost("/i/answer/addanswer.json");
+        assertEquals("5", survey.get("id").getAsString());
+        assertEquals("http://203.0.113.10/survey/5.html", survey.get("url").getAsString());
 
         // share: the sheet opens; its copy item puts the article's share URL on the clipboard
         article.findViewById(R.id.text_comment_share).performClick();
@@ -266,14 +262,7 @@ public class OldHomeTest {
         Intent edit = shadowOf(article).getNextStartedActivityForResult().intent;
         assertEquals(CommentEditActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(article).receiveResult(edit, CommentEditActivity.RESULT_COMMENT, new Intent().putExtra("content", "写得好"));
-        assertTrue(Backend.await(() -> {
-            try {
-                JsonObject post = lastPost("/i/comments/comment.json");
-                return post != null && "写得好".equals(post.get("content").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(Backend.await(() -> posted("/i/comments/comment.json", "content", "写得好")));
         article.findViewById(R.id.good_num).performClick();
         Intent list = shadowOf(article).getNextStartedActivity();
         assertEquals(CommentsAct.class.getName(), list.getComponent().getClassName());

@@ -134,14 +134,7 @@ public class OldParticipationTest {
         ((TextView) box.findViewById(R.id.comment_edit_text)).setText("代表说得好");
         box.findViewById(R.id.next).performClick();
         shadowOf(room).receiveResult(edit, CommentEditActivity.RESULT_COMMENT, shadowOf(box).getResultIntent());
-        assertTrue(Backend.await(() -> {
-            try {
-                JsonObject post = lastPost("/i/comments/comment.json");
-                return post != null && "代表说得好".equals(post.get("content").getAsString());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(Backend.await(() -> posted("/i/comments/comment.json", "content", "代表说得好")));
         assertEquals("9001", lastPost("/i/comments/comment.json").get("itemid").getAsString());
         ListView chat = ((PullToRefreshListView) ((ViewGroup) room.findViewById(R.id.live_room_content)).getChildAt(1)
                 .findViewById(R.id.live_room_listView)).getRefreshableView();
